@@ -22,6 +22,7 @@ import org.apache.openjpa.enhance.StateManager;
 import org.apache.openjpa.util.InternalException;
 import org.apache.openjpa.util.LongId;
 import org.apache.rave.model.OAuthConsumerStore;
+import org.apache.rave.persistence.BasicEntity;
 
 /**
  * Rows are unique per (gadget_uri, service_name) pair, so FIND_BY_URI_AND_SERVICE_NAME matches at

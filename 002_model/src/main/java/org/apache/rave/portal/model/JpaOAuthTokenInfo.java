@@ -19,6 +19,7 @@ import org.apache.openjpa.enhance.StateManager;
 import org.apache.openjpa.util.InternalException;
 import org.apache.openjpa.util.LongId;
 import org.apache.rave.model.OAuthTokenInfo;
+import org.apache.rave.persistence.BasicEntity;
 
 /**
  * All five parameters must be bound, and each is compared with =, so binding null to any of them

@@ -27,6 +27,7 @@ import org.apache.openjpa.enhance.StateManager;
 import org.apache.openjpa.util.InternalException;
 import org.apache.openjpa.util.LongId;
 import org.apache.rave.model.PageLayout;
+import org.apache.rave.persistence.BasicEntity;
 
 /**
  * JPA implementation of the {@link PageLayout} interface.

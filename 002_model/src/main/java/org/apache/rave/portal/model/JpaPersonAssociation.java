@@ -27,6 +27,7 @@ import org.apache.openjpa.enhance.StateManager;
 import org.apache.openjpa.util.InternalException;
 import org.apache.openjpa.util.LongId;
 import org.apache.rave.model.FriendRequestStatus;
+import org.apache.rave.persistence.BasicEntity;
 
 @Entity
 @Access(AccessType.FIELD)

@@ -34,6 +34,7 @@ import org.apache.openjpa.util.InternalException;
 import org.apache.openjpa.util.LongId;
 import org.apache.rave.exception.NotSupportedException;
 import org.apache.rave.model.PortalPreference;
+import org.apache.rave.persistence.BasicEntity;
 
 /**
  * JPA entity holding a portal preference key together with its list of values.

@@ -22,6 +22,7 @@ import org.apache.openjpa.enhance.StateManager;
 import org.apache.openjpa.util.InternalException;
 import org.apache.openjpa.util.LongId;
 import org.apache.rave.model.Tag;
+import org.apache.rave.persistence.BasicEntity;
 
 /**
  * Basic implementation of a tag bean for use with Jpa peristence
