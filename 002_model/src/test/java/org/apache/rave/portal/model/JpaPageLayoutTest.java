@@ -25,8 +25,9 @@ public class JpaPageLayoutTest extends PortalTestBase {
         JpaPageLayout layout = layout("columns_2", 2L, true);
         persist(layout);
 
-        JpaPageLayout detached = SerializationUtil.roundTrip(em.find(JpaPageLayout.class, layout.getEntityId()));
+        JpaPageLayout loaded = em.find(JpaPageLayout.class, layout.getEntityId());
         em.clear();
+        JpaPageLayout detached = SerializationUtil.roundTrip(loaded);
         detached.setNumberOfRegions(4L);
         em.getTransaction().begin();
         em.merge(detached);

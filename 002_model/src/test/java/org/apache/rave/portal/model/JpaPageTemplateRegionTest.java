@@ -14,7 +14,7 @@ import org.junit.Test;
 public class JpaPageTemplateRegionTest extends PortalTestBase {
 
     @Test
-    public void storesRegionWithWidgetsInRenderOrderAndDeletesDroppedWidget() throws Exception {
+    public void storesRegionWithWidgetsInRenderOrderDeletesDroppedWidgetAndSerializes() throws Exception {
         JpaPageTemplate template = new JpaPageTemplate();
         JpaPageTemplateWidget second = widget(2L);
         JpaPageTemplateWidget first = widget(1L);
@@ -31,17 +31,17 @@ public class JpaPageTemplateRegionTest extends PortalTestBase {
         assertEquals(List.of(first.getEntityId(), second.getEntityId()), widgetIds(found));
         assertEquals(1, em.createNamedQuery("PageTemplateRegion.findAll").getResultList().size());
 
-        JpaPageTemplateRegion copy = SerializationUtil.roundTrip(found);
-        assertEquals(template.getEntityId(), copy.getPageTemplate().getEntityId());
-        assertEquals(widgetIds(found), widgetIds(copy));
-
         em.getTransaction().begin();
         found.setPageTemplateWidgets(new ArrayList<PageTemplateWidget>(found.getPageTemplateWidgets().subList(0, 1)));
         em.getTransaction().commit();
         em.clear();
 
         assertNull(em.find(JpaPageTemplateWidget.class, second.getEntityId()));
-        assertEquals(List.of(first.getEntityId()), widgetIds(em.find(JpaPageTemplateRegion.class, region.getEntityId())));
+        JpaPageTemplateRegion reloaded = em.find(JpaPageTemplateRegion.class, region.getEntityId());
+        em.clear();
+        JpaPageTemplateRegion copy = SerializationUtil.roundTrip(reloaded);
+        assertEquals(template.getEntityId(), copy.getPageTemplate().getEntityId());
+        assertEquals(List.of(first.getEntityId()), widgetIds(copy));
     }
 
     private static List<Long> widgetIds(JpaPageTemplateRegion region) {
