@@ -104,9 +104,8 @@ public class JpaOAuthConsumerStore implements BasicEntity, OAuthConsumerStore, P
      */
     @Override
     public String getId() {
-        // Requires an assigned id. On an unsaved entity getEntityId() is null and this throws
-        // NullPointerException.
-        return getEntityId().toString();
+        // Null while the store has no id yet.
+        return getEntityId() == null ? null : getEntityId().toString();
     }
 
     /**

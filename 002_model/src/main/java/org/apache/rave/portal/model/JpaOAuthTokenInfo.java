@@ -90,10 +90,10 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
   @Column(name = "user_id")
   private String userId;
 
-  // Throws NullPointerException before the entity has an id.
+  // Null before the entity has an id.
   @Override
   public String getId() {
-    return this.getEntityId().toString();
+    return this.getEntityId() == null ? null : this.getEntityId().toString();
   }
 
   // A null id clears entityId. A non-numeric id throws NumberFormatException.

@@ -127,11 +127,13 @@ public class JpaPageTemplateRegion implements BasicEntity, Serializable, PageTem
 
     // Ensures the backing list exists first, because getPageTemplateWidgets wraps the current
     // field value. Null input leaves the region with no widgets. Each added widget is pointed back
-    // at this region before it is added.
+    // at this region before it is added. The given widgets are copied before the list is cleared,
+    // so the region's own list can be passed back in.
     public void setPageTemplateWidgets(List<PageTemplateWidget> widgets) {
         if (pcGetpageTemplateWidgets(this) == null) {
             pcSetpageTemplateWidgets(this, new ArrayList<JpaPageTemplateWidget>());
         }
+        widgets = widgets == null ? null : new ArrayList<PageTemplateWidget>(widgets);
         getPageTemplateWidgets().clear();
         if (widgets != null) {
             for (PageTemplateWidget w : widgets) {

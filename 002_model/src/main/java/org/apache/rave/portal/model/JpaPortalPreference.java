@@ -193,8 +193,8 @@ public class JpaPortalPreference implements BasicEntity, Serializable, PortalPre
                 }
                 sb.append('\'').append((String) pcGetvalues(this).get(i)).append('\'');
             }
-            sb.append('}');
         }
+        sb.append('}');
         sb.append('}');
         return sb.toString();
     }

@@ -1,6 +1,7 @@
 package org.apache.rave.portal.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import javax.persistence.PersistenceException;
@@ -14,9 +15,12 @@ public class JpaOAuthConsumerStoreTest extends PortalTestBase {
 
     @Test
     public void findsStoreByUriAndServiceName() {
-        persist(store(URI, "calendar"), store(URI, "mail"));
+        JpaOAuthConsumerStore calendar = store(URI, "calendar");
+        assertNull(calendar.getId());
+        persist(calendar, store(URI, "mail"));
 
         JpaOAuthConsumerStore found = find(URI, "calendar");
+        assertEquals(calendar.getEntityId().toString(), found.getId());
         assertEquals("calendar", found.getServiceName());
         assertEquals("key-calendar", found.getConsumerKey());
         assertEquals("secret", found.getConsumerSecret());

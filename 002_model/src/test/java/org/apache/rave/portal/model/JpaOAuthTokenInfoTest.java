@@ -1,6 +1,7 @@
 package org.apache.rave.portal.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
@@ -27,10 +28,12 @@ public class JpaOAuthTokenInfoTest extends PortalTestBase {
         token.setTokenSecret("secret");
         token.setSessionHandle("session");
         token.setTokenExpireMillis(3600000L);
+        assertNull(token.getId());
         persist(token);
 
         List<JpaOAuthTokenInfo> found = query(-1).getResultList();
         assertEquals(1, found.size());
+        assertEquals(token.getEntityId().toString(), found.get(0).getId());
         assertEquals("access", found.get(0).getAccessToken());
         assertEquals("secret", found.get(0).getTokenSecret());
         assertEquals("session", found.get(0).getSessionHandle());

@@ -33,6 +33,7 @@ public class JpaPageTemplateRegionTest extends PortalTestBase {
 
         em.getTransaction().begin();
         found.setPageTemplateWidgets(new ArrayList<PageTemplateWidget>(found.getPageTemplateWidgets().subList(0, 1)));
+        found.setPageTemplateWidgets(found.getPageTemplateWidgets());
         em.getTransaction().commit();
         em.clear();
 

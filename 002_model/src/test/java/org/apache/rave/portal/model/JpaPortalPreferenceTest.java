@@ -33,6 +33,7 @@ public class JpaPortalPreferenceTest extends PortalTestBase {
     @Test
     public void getValueGivesNullForNoneAndThrowsForMany() {
         assertNull(new JpaPortalPreference("empty", new ArrayList<String>()).getValue());
+        assertEquals("PortalPreference{entityId=null, key='none', values={}}", new JpaPortalPreference("none", (List<String>) null).toString());
         try {
             new JpaPortalPreference("colors", List.of("red", "blue")).getValue();
             fail("a single value was given for two");
