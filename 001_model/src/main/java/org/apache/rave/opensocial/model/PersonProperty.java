@@ -160,11 +160,11 @@ public int pcGetEnhancementContractVersion()
  * A missing class becomes NoClassDefFoundError, which is unchecked. That lets the static
  * initializer call this without a try block.
  */
-static java.lang.Class loadClass(String p0)
+static java.lang.Class loadClass(String className)
  {
      try
      {
-        return Class.forName(p0);
+        return Class.forName(className);
      }
   catch (ClassNotFoundException e)
      {
@@ -189,22 +189,22 @@ protected void pcClearFields()
  * Creates an instance bound to the given manager and sets entityId from the id object. That object
  * must be a LongId, or the cast fails.
  */
-public PersistenceCapable pcNewInstance(StateManager p0,Object p1,boolean p2)
+public PersistenceCapable pcNewInstance(StateManager sm,Object oid,boolean clear)
  {
     PersonProperty result=new PersonProperty();
-    if (p2)
+    if (clear)
        result.pcClearFields();
-    result.pcStateManager=p0;
-    result.pcCopyKeyFieldsFromObjectId(p1);
+    result.pcStateManager=sm;
+    result.pcCopyKeyFieldsFromObjectId(oid);
     return result;
  }
 
-public PersistenceCapable pcNewInstance(StateManager p0,boolean p1)
+public PersistenceCapable pcNewInstance(StateManager sm,boolean clear)
  {
     PersonProperty result=new PersonProperty();
-    if (p1)
+    if (clear)
        result.pcClearFields();
-    result.pcStateManager=p0;
+    result.pcStateManager=sm;
     return result;
  }
 
@@ -221,61 +221,61 @@ protected static int pcGetManagedFieldCount()
  * Absolute field numbers are offset by pcInheritedFieldCount, which is never assigned here and so
  * stays 0. Index 0..4 follows the order of pcFieldNames, and any other number throws.
  */
-public void pcReplaceField(int p0)
+public void pcReplaceField(int field)
  {
-    int index=p0 - pcInheritedFieldCount;
+    int index=field - pcInheritedFieldCount;
     if (index < 0)
        throw new IllegalArgumentException();
     switch (index) {
-        case 0: entityId=(Long)pcStateManager.replaceObjectField(this,p0);
-      return;case 1: fieldType=(String)pcStateManager.replaceStringField(this,p0);
-      return;case 2: primary=(Boolean)pcStateManager.replaceObjectField(this,p0);
-      return;case 3: type=(String)pcStateManager.replaceStringField(this,p0);
-      return;case 4: value=(String)pcStateManager.replaceStringField(this,p0);
+        case 0: entityId=(Long)pcStateManager.replaceObjectField(this,field);
+      return;case 1: fieldType=(String)pcStateManager.replaceStringField(this,field);
+      return;case 2: primary=(Boolean)pcStateManager.replaceObjectField(this,field);
+      return;case 3: type=(String)pcStateManager.replaceStringField(this,field);
+      return;case 4: value=(String)pcStateManager.replaceStringField(this,field);
       return;
       default: throw new IllegalArgumentException();
        }
  }
 
-public void pcReplaceFields(int[] p0)
+public void pcReplaceFields(int[] fields)
  {
-    for (int i=0; i < p0.length; i++)
-       pcReplaceField(p0[i]);
+    for (int i=0; i < fields.length; i++)
+       pcReplaceField(fields[i]);
  }
 
-public void pcProvideField(int p0)
+public void pcProvideField(int field)
  {
-    int index=p0 - pcInheritedFieldCount;
+    int index=field - pcInheritedFieldCount;
     if (index < 0)
        throw new IllegalArgumentException();
     switch (index) {
-        case 0: pcStateManager.providedObjectField(this,p0,entityId);
-      return;case 1: pcStateManager.providedStringField(this,p0,fieldType);
-      return;case 2: pcStateManager.providedObjectField(this,p0,primary);
-      return;case 3: pcStateManager.providedStringField(this,p0,type);
-      return;case 4: pcStateManager.providedStringField(this,p0,value);
+        case 0: pcStateManager.providedObjectField(this,field,entityId);
+      return;case 1: pcStateManager.providedStringField(this,field,fieldType);
+      return;case 2: pcStateManager.providedObjectField(this,field,primary);
+      return;case 3: pcStateManager.providedStringField(this,field,type);
+      return;case 4: pcStateManager.providedStringField(this,field,value);
       return;
       default: throw new IllegalArgumentException();
        }
  }
 
-public void pcProvideFields(int[] p0)
+public void pcProvideFields(int[] fields)
  {
-    for (int i=0; i < p0.length; i++)
-       pcProvideField(p0[i]);
+    for (int i=0; i < fields.length; i++)
+       pcProvideField(fields[i]);
  }
 
-protected void pcCopyField(PersonProperty p0,int p1)
+protected void pcCopyField(PersonProperty other,int field)
  {
-    int index=p1 - pcInheritedFieldCount;
+    int index=field - pcInheritedFieldCount;
     if (index < 0)
        throw new IllegalArgumentException();
     switch (index) {
-        case 0: entityId=p0.entityId;
-      return;case 1: fieldType=p0.fieldType;
-      return;case 2: primary=p0.primary;
-      return;case 3: type=p0.type;
-      return;case 4: value=p0.value;
+        case 0: entityId=other.entityId;
+      return;case 1: fieldType=other.fieldType;
+      return;case 2: primary=other.primary;
+      return;case 3: type=other.type;
+      return;case 4: value=other.value;
       return;
       default: throw new IllegalArgumentException();
        }
@@ -285,15 +285,15 @@ protected void pcCopyField(PersonProperty p0,int p1)
  * Both instances must share one state manager, or IllegalArgumentException is thrown. If that
  * shared manager is null, IllegalStateException is thrown instead.
  */
-public void pcCopyFields(Object p0,int[] p1)
+public void pcCopyFields(Object fromObject,int[] fields)
  {
-    PersonProperty o=(PersonProperty)p0;
+    PersonProperty o=(PersonProperty)fromObject;
     if (o.pcStateManager != pcStateManager)
        throw new IllegalArgumentException();
     if (pcStateManager == null)
        throw new IllegalStateException();
-    for (int i=0; i < p1.length; i++)
-       pcCopyField(o,p1[i]);
+    for (int i=0; i < fields.length; i++)
+       pcCopyField(o,fields[i]);
  }
 
 public Object pcGetGenericContext()
@@ -358,11 +358,11 @@ public boolean pcSerializing()
     return pcStateManager.serializing();
  }
 
-public void pcDirty(String p0)
+public void pcDirty(String fieldName)
  {
     if (pcStateManager == null)
        return;
-    pcStateManager.dirty(p0);
+    pcStateManager.dirty(fieldName);
  }
 
 public StateManager pcGetStateManager()
@@ -381,24 +381,24 @@ public Object pcGetVersion()
  * Synchronized so that two managers cannot attach at once. An existing manager decides what
  * replaces it, while an unmanaged instance just takes the new one.
  */
-public synchronized void pcReplaceStateManager(StateManager p0)
+public synchronized void pcReplaceStateManager(StateManager sm)
  throws SecurityException
  {
     if (pcStateManager != null)
-       pcStateManager=pcStateManager.replaceStateManager(p0);
+       pcStateManager=pcStateManager.replaceStateManager(sm);
     else
-       pcStateManager=p0;
+       pcStateManager=sm;
  }
 
 /**
  * This class never copies key fields into an id object; both overloads of this method throw.
  */
-public void pcCopyKeyFieldsToObjectId(FieldSupplier p0,Object p1)
+public void pcCopyKeyFieldsToObjectId(FieldSupplier fs,Object oid)
  {
     throw new InternalException();
  }
 
-public void pcCopyKeyFieldsToObjectId(Object p0)
+public void pcCopyKeyFieldsToObjectId(Object oid)
  {
     throw new InternalException();
  }
@@ -407,24 +407,24 @@ public void pcCopyKeyFieldsToObjectId(Object p0)
  * Field 0 is entityId. The LongId value is boxed and handed to the consumer instead of being
  * written directly.
  */
-public void pcCopyKeyFieldsFromObjectId(FieldConsumer p0,Object p1)
+public void pcCopyKeyFieldsFromObjectId(FieldConsumer fc,Object oid)
  {
-    LongId o=(LongId)p1;
-    p0.storeObjectField(0 + pcInheritedFieldCount,new Long(o.getId()));
+    LongId o=(LongId)oid;
+    fc.storeObjectField(0 + pcInheritedFieldCount,new Long(o.getId()));
  }
 
-public void pcCopyKeyFieldsFromObjectId(Object p0)
+public void pcCopyKeyFieldsFromObjectId(Object oid)
  {
-    LongId o=(LongId)p0;
+    LongId o=(LongId)oid;
     entityId=new Long(o.getId());
  }
 
 /**
  * Builds a LongId for this class from the string form of the key.
  */
-public Object pcNewObjectIdInstance(Object p0)
+public Object pcNewObjectIdInstance(Object key)
  {
-    return new LongId(personPropertyClass != null?personPropertyClass : (personPropertyClass=loadClass("org.apache.rave.opensocial.model.PersonProperty")),(String)p0);
+    return new LongId(personPropertyClass != null?personPropertyClass : (personPropertyClass=loadClass("org.apache.rave.opensocial.model.PersonProperty")),(String)key);
  }
 
 public Object pcNewObjectIdInstance()
@@ -436,103 +436,103 @@ public Object pcNewObjectIdInstance()
  * An unmanaged instance reads the field directly. A managed one first tells the manager which
  * field is read, using the same number as pcReplaceField.
  */
-private static final Long pcGetentityId(PersonProperty p0)
+private static final Long pcGetentityId(PersonProperty instance)
  {
-    if (p0.pcStateManager == null)
-       return p0.entityId;
+    if (instance.pcStateManager == null)
+       return instance.entityId;
     int fieldNumber=pcInheritedFieldCount + 0;
-    p0.pcStateManager.accessingField(fieldNumber);
-    return p0.entityId;
+    instance.pcStateManager.accessingField(fieldNumber);
+    return instance.entityId;
  }
 
 /**
  * With a manager, the field is not assigned here. The manager receives the old and new value,
  * together with the field number.
  */
-private static final void pcSetentityId(PersonProperty p0,Long id)
+private static final void pcSetentityId(PersonProperty instance,Long id)
  {
-    if (p0.pcStateManager == null)
+    if (instance.pcStateManager == null)
        {
-          p0.entityId=id;
+          instance.entityId=id;
           return;
        }
-    p0.pcStateManager.settingObjectField(p0,pcInheritedFieldCount + 0,p0.entityId,id,0);
+    instance.pcStateManager.settingObjectField(instance,pcInheritedFieldCount + 0,instance.entityId,id,0);
  }
 
-private static final String pcGetfieldType(PersonProperty p0)
+private static final String pcGetfieldType(PersonProperty instance)
  {
-    if (p0.pcStateManager == null)
-       return p0.fieldType;
+    if (instance.pcStateManager == null)
+       return instance.fieldType;
     int fieldNumber=pcInheritedFieldCount + 1;
-    p0.pcStateManager.accessingField(fieldNumber);
-    return p0.fieldType;
+    instance.pcStateManager.accessingField(fieldNumber);
+    return instance.fieldType;
  }
 
-private static final void pcSetfieldType(PersonProperty p0,String val)
+private static final void pcSetfieldType(PersonProperty instance,String val)
  {
-    if (p0.pcStateManager == null)
+    if (instance.pcStateManager == null)
        {
-          p0.fieldType=val;
+          instance.fieldType=val;
           return;
        }
-    p0.pcStateManager.settingStringField(p0,pcInheritedFieldCount + 1,p0.fieldType,val,0);
+    instance.pcStateManager.settingStringField(instance,pcInheritedFieldCount + 1,instance.fieldType,val,0);
  }
 
-private static final Boolean pcGetprimary(PersonProperty p0)
+private static final Boolean pcGetprimary(PersonProperty instance)
  {
-    if (p0.pcStateManager == null)
-       return p0.primary;
+    if (instance.pcStateManager == null)
+       return instance.primary;
     int fieldNumber=pcInheritedFieldCount + 2;
-    p0.pcStateManager.accessingField(fieldNumber);
-    return p0.primary;
+    instance.pcStateManager.accessingField(fieldNumber);
+    return instance.primary;
  }
 
-private static final void pcSetprimary(PersonProperty p0,Boolean val)
+private static final void pcSetprimary(PersonProperty instance,Boolean val)
  {
-    if (p0.pcStateManager == null)
+    if (instance.pcStateManager == null)
        {
-          p0.primary=val;
+          instance.primary=val;
           return;
        }
-    p0.pcStateManager.settingObjectField(p0,pcInheritedFieldCount + 2,p0.primary,val,0);
+    instance.pcStateManager.settingObjectField(instance,pcInheritedFieldCount + 2,instance.primary,val,0);
  }
 
-private static final String pcGettype(PersonProperty p0)
+private static final String pcGettype(PersonProperty instance)
  {
-    if (p0.pcStateManager == null)
-       return p0.type;
+    if (instance.pcStateManager == null)
+       return instance.type;
     int fieldNumber=pcInheritedFieldCount + 3;
-    p0.pcStateManager.accessingField(fieldNumber);
-    return p0.type;
+    instance.pcStateManager.accessingField(fieldNumber);
+    return instance.type;
  }
 
-private static final void pcSettype(PersonProperty p0,String val)
+private static final void pcSettype(PersonProperty instance,String val)
  {
-    if (p0.pcStateManager == null)
+    if (instance.pcStateManager == null)
        {
-          p0.type=val;
+          instance.type=val;
           return;
        }
-    p0.pcStateManager.settingStringField(p0,pcInheritedFieldCount + 3,p0.type,val,0);
+    instance.pcStateManager.settingStringField(instance,pcInheritedFieldCount + 3,instance.type,val,0);
  }
 
-private static final String pcGetvalue(PersonProperty p0)
+private static final String pcGetvalue(PersonProperty instance)
  {
-    if (p0.pcStateManager == null)
-       return p0.value;
+    if (instance.pcStateManager == null)
+       return instance.value;
     int fieldNumber=pcInheritedFieldCount + 4;
-    p0.pcStateManager.accessingField(fieldNumber);
-    return p0.value;
+    instance.pcStateManager.accessingField(fieldNumber);
+    return instance.value;
  }
 
-private static final void pcSetvalue(PersonProperty p0,String val)
+private static final void pcSetvalue(PersonProperty instance,String val)
  {
-    if (p0.pcStateManager == null)
+    if (instance.pcStateManager == null)
        {
-          p0.value=val;
+          instance.value=val;
           return;
        }
-    p0.pcStateManager.settingStringField(p0,pcInheritedFieldCount + 4,p0.value,val,0);
+    instance.pcStateManager.settingStringField(instance,pcInheritedFieldCount + 4,instance.value,val,0);
  }
 
 /**
@@ -569,9 +569,9 @@ public Object pcGetDetachedState()
     return pcDetachedState;
  }
 
-public void pcSetDetachedState(Object p0)
+public void pcSetDetachedState(Object state)
  {
-    pcDetachedState=p0;
+    pcDetachedState=state;
  }
 
 private transient Object pcDetachedState;

@@ -33,11 +33,11 @@ public int pcGetEnhancementContractVersion()
     return 2;
  }
 
-static java.lang.Class loadClass(String p0)
+static java.lang.Class loadClass(String className)
  {
      try
      {
-        return Class.forName(p0);
+        return Class.forName(className);
      }
   catch (ClassNotFoundException e)
      {
@@ -51,22 +51,22 @@ protected void pcClearFields()
     linkText=null;
  }
 
-public PersistenceCapable pcNewInstance(StateManager p0,Object p1,boolean p2)
+public PersistenceCapable pcNewInstance(StateManager sm,Object oid,boolean clear)
  {
     Url result=new Url();
-    if (p2)
+    if (clear)
        result.pcClearFields();
-    result.pcStateManager=p0;
-    result.pcCopyKeyFieldsFromObjectId(p1);
+    result.pcStateManager=sm;
+    result.pcCopyKeyFieldsFromObjectId(oid);
     return result;
  }
 
-public PersistenceCapable pcNewInstance(StateManager p0,boolean p1)
+public PersistenceCapable pcNewInstance(StateManager sm,boolean clear)
  {
     Url result=new Url();
-    if (p1)
+    if (clear)
        result.pcClearFields();
-    result.pcStateManager=p0;
+    result.pcStateManager=sm;
     return result;
  }
 
@@ -80,61 +80,61 @@ protected static int pcGetManagedFieldCount()
  * Numbers below pcInheritedFieldCount (5) belong to PersonProperty and are passed up. Number 5 is
  * linkText, and any higher number throws.
  */
-public void pcReplaceField(int p0)
+public void pcReplaceField(int field)
  {
-    int index=p0 - pcInheritedFieldCount;
+    int index=field - pcInheritedFieldCount;
     if (index < 0)
        {
-          super.pcReplaceField(p0);
+          super.pcReplaceField(field);
           return;
        }
     switch (index) {
-        case 0: linkText=(String)pcStateManager.replaceStringField(this,p0);
+        case 0: linkText=(String)pcStateManager.replaceStringField(this,field);
       return;
       default: throw new IllegalArgumentException();
        }
  }
 
-public void pcReplaceFields(int[] p0)
+public void pcReplaceFields(int[] fields)
  {
-    for (int i=0; i < p0.length; i++)
-       pcReplaceField(p0[i]);
+    for (int i=0; i < fields.length; i++)
+       pcReplaceField(fields[i]);
  }
 
-public void pcProvideField(int p0)
+public void pcProvideField(int field)
  {
-    int index=p0 - pcInheritedFieldCount;
+    int index=field - pcInheritedFieldCount;
     if (index < 0)
        {
-          super.pcProvideField(p0);
+          super.pcProvideField(field);
           return;
        }
     switch (index) {
-        case 0: pcStateManager.providedStringField(this,p0,linkText);
+        case 0: pcStateManager.providedStringField(this,field,linkText);
       return;
       default: throw new IllegalArgumentException();
        }
  }
 
-public void pcProvideFields(int[] p0)
+public void pcProvideFields(int[] fields)
  {
-    for (int i=0; i < p0.length; i++)
-       pcProvideField(p0[i]);
+    for (int i=0; i < fields.length; i++)
+       pcProvideField(fields[i]);
  }
 
 /**
  * Uses the same split as pcReplaceField: fields below 5 are copied by the base class method.
  */
-protected void pcCopyField(Url p0,int p1)
+protected void pcCopyField(Url other,int field)
  {
-    int index=p1 - pcInheritedFieldCount;
+    int index=field - pcInheritedFieldCount;
     if (index < 0)
        {
-          super.pcCopyField(p0,p1);
+          super.pcCopyField(other,field);
           return;
        }
     switch (index) {
-        case 0: linkText=p0.linkText;
+        case 0: linkText=other.linkText;
       return;
       default: throw new IllegalArgumentException();
        }
@@ -144,37 +144,37 @@ protected void pcCopyField(Url p0,int p1)
  * Same rule as the base class: both objects must share one state manager, and that manager must
  * not be null.
  */
-public void pcCopyFields(Object p0,int[] p1)
+public void pcCopyFields(Object fromObject,int[] fields)
  {
-    Url o=(Url)p0;
+    Url o=(Url)fromObject;
     if (o.pcStateManager != pcStateManager)
        throw new IllegalArgumentException();
     if (pcStateManager == null)
        throw new IllegalStateException();
-    for (int i=0; i < p1.length; i++)
-       pcCopyField(o,p1[i]);
+    for (int i=0; i < fields.length; i++)
+       pcCopyField(o,fields[i]);
  }
 
 /**
  * linkText is absolute field 5, that is, pcInheritedFieldCount + 0.
  */
-private static final String pcGetlinkText(Url p0)
+private static final String pcGetlinkText(Url instance)
  {
-    if (p0.pcStateManager == null)
-       return p0.linkText;
+    if (instance.pcStateManager == null)
+       return instance.linkText;
     int fieldNumber=pcInheritedFieldCount + 0;
-    p0.pcStateManager.accessingField(fieldNumber);
-    return p0.linkText;
+    instance.pcStateManager.accessingField(fieldNumber);
+    return instance.linkText;
  }
 
-private static final void pcSetlinkText(Url p0,String val)
+private static final void pcSetlinkText(Url instance,String val)
  {
-    if (p0.pcStateManager == null)
+    if (instance.pcStateManager == null)
        {
-          p0.linkText=val;
+          instance.linkText=val;
           return;
        }
-    p0.pcStateManager.settingStringField(p0,pcInheritedFieldCount + 0,p0.linkText,val,0);
+    instance.pcStateManager.settingStringField(instance,pcInheritedFieldCount + 0,instance.linkText,val,0);
  }
 
 private static int pcInheritedFieldCount;
