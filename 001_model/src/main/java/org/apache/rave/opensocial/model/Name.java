@@ -107,7 +107,7 @@ public class Name implements org.apache.shindig.social.opensocial.model.Name, Pe
     /**
      * A missing class at load time is rethrown as an Error, which makes registration fail hard.
      */
-    static Class class$(String className) {
+    static Class loadClass(String className) {
       try {
         return Class.forName(className);
       } catch (ClassNotFoundException e) {
@@ -502,8 +502,8 @@ public class Name implements org.apache.shindig.social.opensocial.model.Name, Pe
          */
         private static String[] pcFieldNames = { "additionalName", "familyName", "formatted", "givenName", "honorificPrefix",
         "honorificSuffix" };
-        private static Class[] pcFieldTypes = new Class[] { class$("java.lang.String"), class$("java.lang.String"),
-        class$("java.lang.String"), class$("java.lang.String"), class$("java.lang.String"), class$("java.lang.String") };
+        private static Class[] pcFieldTypes = new Class[] { loadClass("java.lang.String"), loadClass("java.lang.String"),
+        loadClass("java.lang.String"), loadClass("java.lang.String"), loadClass("java.lang.String"), loadClass("java.lang.String") };
         private static byte[] pcFieldFlags = new byte[] {26, 26,
         26, 26, 26, 26 };
         private static Class pcPCSuperclass= null;
@@ -512,7 +512,7 @@ public class Name implements org.apache.shindig.social.opensocial.model.Name, Pe
       // Registration runs once at class load with a prototype instance. The registry can then
       // create instances and read field metadata without reflection.
       PCRegistry.register(
-        class$("org.apache.rave.opensocial.model.Name"),
+        loadClass("org.apache.rave.opensocial.model.Name"),
         pcFieldNames, pcFieldTypes, pcFieldFlags, pcPCSuperclass,
         null,
         new Name());

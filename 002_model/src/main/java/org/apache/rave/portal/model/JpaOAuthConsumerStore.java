@@ -410,35 +410,35 @@ public class JpaOAuthConsumerStore implements BasicEntity, OAuthConsumerStore, P
 
     // Plain field copy between instances, with no state-manager notification. Index rules are the
     // same as in pcReplaceField.
-    protected void pcCopyField(JpaOAuthConsumerStore val, int index) {
+    protected void pcCopyField(JpaOAuthConsumerStore other, int index) {
         index -= pcInheritedFieldCount;
         if (index < 0) {
             throw new IllegalArgumentException();
         }
         switch (index) {
             case 0:
-                callbackUrl = val.callbackUrl;
+                callbackUrl = other.callbackUrl;
                 return;
             case 1:
-                consumerKey = val.consumerKey;
+                consumerKey = other.consumerKey;
                 return;
             case 2:
-                consumerSecret = val.consumerSecret;
+                consumerSecret = other.consumerSecret;
                 return;
             case 3:
-                entityId = val.entityId;
+                entityId = other.entityId;
                 return;
             case 4:
-                gadgetUri = val.gadgetUri;
+                gadgetUri = other.gadgetUri;
                 return;
             case 5:
-                keyName = val.keyName;
+                keyName = other.keyName;
                 return;
             case 6:
-                keyType = val.keyType;
+                keyType = other.keyType;
                 return;
             case 7:
-                serviceName = val.serviceName;
+                serviceName = other.serviceName;
                 return;
         }
         throw new IllegalArgumentException();
@@ -447,15 +447,15 @@ public class JpaOAuthConsumerStore implements BasicEntity, OAuthConsumerStore, P
     // Both instances must share the same non-null state manager. Any other pair is rejected before
     // a field is copied.
     public void pcCopyFields(Object obj, int[] indices) {
-        JpaOAuthConsumerStore val = (JpaOAuthConsumerStore) obj;
-        if (val.pcStateManager != pcStateManager) {
+        JpaOAuthConsumerStore other = (JpaOAuthConsumerStore) obj;
+        if (other.pcStateManager != pcStateManager) {
             throw new IllegalArgumentException();
         }
         if (pcStateManager == null) {
             throw new IllegalStateException();
         }
         for (int i = 0; i < indices.length; i++) {
-            pcCopyField(val, indices[i]);
+            pcCopyField(other, indices[i]);
         }
     }
 

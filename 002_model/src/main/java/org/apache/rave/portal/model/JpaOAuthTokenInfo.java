@@ -242,7 +242,7 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
   // OpenJPA persistence-capable contract
   public  int pcGetEnhancementContractVersion() {return 1468245;}
   // A class that cannot be found surfaces as NoClassDefFoundError, not a checked exception.
-  static Class pcInitializeClass(String typeinfo) { try { return Class.forName(typeinfo);} catch (ClassNotFoundException cnfe) { throw new NoClassDefFoundError(cnfe.getMessage()); } }
+  static Class loadClass(String className) { try { return Class.forName(className);} catch (ClassNotFoundException cnfe) { throw new NoClassDefFoundError(cnfe.getMessage()); } }
     // tokenExpireMillis is primitive, so clearing leaves 0, never null.
     protected void pcClearFields() { this.accessToken = null; this.appUrl =  null; this.entityId = null; this.moduleId = null; this.serviceName = null; this.sessionHandle = null; this.tokenExpireMillis =  0; this.tokenName = null; this.tokenSecret = null; this.userId = null; }
     // The object id is copied into entityId after clearing, so a cleared instance still carries
@@ -299,8 +299,8 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
     // Key index 2 is entityId; the oid must be a LongId or the cast throws ClassCastException.
     public  void pcCopyKeyFieldsFromObjectId(Object oid) { LongId o = (LongId) oid; this.entityId = Long.valueOf(o.getId()); }
     // The oid must be a String holding the id value; any other type fails the cast.
-    public  Object pcNewObjectIdInstance(Object oid) { return new LongId((entityClass == null) ? (entityClass = pcInitializeClass("org.apache.rave.portal.model.JpaOAuthTokenInfo")) : entityClass, (String) oid); }
-    public  Object pcNewObjectIdInstance() { return new LongId((entityClass == null) ? (entityClass = pcInitializeClass("org.apache.rave.portal.model.JpaOAuthTokenInfo")) : entityClass, this.entityId); }
+    public  Object pcNewObjectIdInstance(Object oid) { return new LongId((entityClass == null) ? (entityClass = loadClass("org.apache.rave.portal.model.JpaOAuthTokenInfo")) : entityClass, (String) oid); }
+    public  Object pcNewObjectIdInstance() { return new LongId((entityClass == null) ? (entityClass = loadClass("org.apache.rave.portal.model.JpaOAuthTokenInfo")) : entityClass, this.entityId); }
     // Each getter tells the state manager which field is read, so an unloaded field can be fetched
     // before the raw value is returned. Reading the field directly on a managed instance skips
     // that.
@@ -315,12 +315,12 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
 
     // Managed writes go through settingStringField with old and new value, so the change is
     // tracked. Only unmanaged instances assign the field directly.
-    private static final  void pcSetaccessToken(JpaOAuthTokenInfo obj, String access) {
+    private static final  void pcSetaccessToken(JpaOAuthTokenInfo obj, String value) {
             if (obj.pcStateManager == null) {
-                    obj.accessToken = access;
+                    obj.accessToken = value;
                     return;
             }
-            obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 0, obj.accessToken, access, 0);
+            obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 0, obj.accessToken, value, 0);
     }
 
     private static final  String pcGetappUrl(JpaOAuthTokenInfo obj) {
@@ -332,12 +332,12 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
             return obj.appUrl;
     }
 
-    private static final  void pcSetappUrl(JpaOAuthTokenInfo obj, String access) {
+    private static final  void pcSetappUrl(JpaOAuthTokenInfo obj, String value) {
             if (obj.pcStateManager == null) {
-                    obj.appUrl = access;
+                    obj.appUrl = value;
                     return;
             }
-            obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 1, obj.appUrl, access, 0);
+            obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 1, obj.appUrl, value, 0);
     }
 
     private static final  Long pcGetentityId(JpaOAuthTokenInfo obj) {
@@ -349,12 +349,12 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
             return obj.entityId;
     }
 
-    private static final  void pcSetentityId(JpaOAuthTokenInfo obj, Long access) {
+    private static final  void pcSetentityId(JpaOAuthTokenInfo obj, Long value) {
             if (obj.pcStateManager == null) {
-                    obj.entityId = access;
+                    obj.entityId = value;
                     return;
             }
-            obj.pcStateManager.settingObjectField(obj, pcInheritedFieldCount + 2, obj.entityId, access, 0);
+            obj.pcStateManager.settingObjectField(obj, pcInheritedFieldCount + 2, obj.entityId, value, 0);
     }
 
     private static final  String pcGetmoduleId(JpaOAuthTokenInfo obj) {
@@ -366,12 +366,12 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
             return obj.moduleId;
     }
 
-    private static final  void pcSetmoduleId(JpaOAuthTokenInfo obj, String access) {
+    private static final  void pcSetmoduleId(JpaOAuthTokenInfo obj, String value) {
             if (obj.pcStateManager == null) {
-                    obj.moduleId = access;
+                    obj.moduleId = value;
                     return;
             }
-            obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 3, obj.moduleId, access, 0);
+            obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 3, obj.moduleId, value, 0);
     }
 
     private static final  String pcGetserviceName(JpaOAuthTokenInfo obj) {
@@ -383,12 +383,12 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
             return obj.serviceName;
     }
 
-    private static final  void pcSetserviceName(JpaOAuthTokenInfo obj, String access) {
+    private static final  void pcSetserviceName(JpaOAuthTokenInfo obj, String value) {
             if (obj.pcStateManager == null) {
-                    obj.serviceName = access;
+                    obj.serviceName = value;
                     return;
             }
-            obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 4, obj.serviceName, access, 0);
+            obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 4, obj.serviceName, value, 0);
     }
 
     private static final  String pcGetsessionHandle(JpaOAuthTokenInfo obj) {
@@ -400,12 +400,12 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
             return obj.sessionHandle;
     }
 
-    private static final  void pcSetsessionHandle(JpaOAuthTokenInfo obj, String access) {
+    private static final  void pcSetsessionHandle(JpaOAuthTokenInfo obj, String value) {
             if (obj.pcStateManager == null) {
-                    obj.sessionHandle = access;
+                    obj.sessionHandle = value;
                     return;
             }
-            obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 5, obj.sessionHandle, access, 0);
+            obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 5, obj.sessionHandle, value, 0);
     }
 
     private static final  long pcGettokenExpireMillis(JpaOAuthTokenInfo obj) {
@@ -417,12 +417,12 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
             return obj.tokenExpireMillis;
     }
 
-    private static final  void pcSettokenExpireMillis(JpaOAuthTokenInfo obj, long access) {
+    private static final  void pcSettokenExpireMillis(JpaOAuthTokenInfo obj, long value) {
             if (obj.pcStateManager == null) {
-                    obj.tokenExpireMillis = access;
+                    obj.tokenExpireMillis = value;
                     return;
             }
-            obj.pcStateManager.settingLongField(obj, pcInheritedFieldCount + 6, obj.tokenExpireMillis, access, 0);
+            obj.pcStateManager.settingLongField(obj, pcInheritedFieldCount + 6, obj.tokenExpireMillis, value, 0);
     }
 
     private static final  String pcGettokenName(JpaOAuthTokenInfo obj) {
@@ -434,12 +434,12 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
             return obj.tokenName;
     }
 
-    private static final  void pcSettokenName(JpaOAuthTokenInfo obj, String access) {
+    private static final  void pcSettokenName(JpaOAuthTokenInfo obj, String value) {
             if (obj.pcStateManager == null) {
-                    obj.tokenName = access;
+                    obj.tokenName = value;
                     return;
             }
-            obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 7, obj.tokenName, access, 0);
+            obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 7, obj.tokenName, value, 0);
     }
 
     private static final  String pcGettokenSecret(JpaOAuthTokenInfo obj) {
@@ -451,12 +451,12 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
             return obj.tokenSecret;
     }
 
-    private static final  void pcSettokenSecret(JpaOAuthTokenInfo obj, String access) {
+    private static final  void pcSettokenSecret(JpaOAuthTokenInfo obj, String value) {
             if (obj.pcStateManager == null) {
-                    obj.tokenSecret = access;
+                    obj.tokenSecret = value;
                     return;
             }
-            obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 8, obj.tokenSecret, access, 0);
+            obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 8, obj.tokenSecret, value, 0);
     }
 
     private static final  String pcGetuserId(JpaOAuthTokenInfo obj) {
@@ -468,12 +468,12 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
             return obj.userId;
     }
 
-    private static final  void pcSetuserId(JpaOAuthTokenInfo obj, String access) {
+    private static final  void pcSetuserId(JpaOAuthTokenInfo obj, String value) {
             if (obj.pcStateManager == null) {
-                    obj.userId = access;
+                    obj.userId = value;
                     return;
             }
-            obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 9, obj.userId, access, 0);
+            obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 9, obj.userId, value, 0);
     }
 
     // Without a state manager, a non-null entityId alone makes the instance count as detached.
@@ -487,7 +487,7 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
     // field indices are the same. Registration builds a throwaway instance with the no-arg
     // constructor during class initialisation, so that constructor must not rely on a state
     // manager.
-    private static int pcInheritedFieldCount; private static String[] pcFieldNames; private static Class[] pcFieldTypes; private static byte[] pcFieldFlags; private static Class pcPCSuperclass; static Class stringClass; static Class longClass;  private   static  void __pcStaticInit() { pcFieldNames = new String[] {"accessToken", "appUrl", "entityId", "moduleId", "serviceName", "sessionHandle", "tokenExpireMillis", "tokenName", "tokenSecret", "userId"}; pcFieldTypes = new Class[] {(stringClass == null) ? (stringClass = pcInitializeClass("java.lang.String")): stringClass, (stringClass == null) ? (stringClass = pcInitializeClass("java.lang.String")): stringClass, (longClass == null) ? (longClass = pcInitializeClass("java.lang.Long")): longClass, (stringClass == null) ? (stringClass = pcInitializeClass("java.lang.String")): stringClass, (stringClass == null) ? (stringClass = pcInitializeClass("java.lang.String")): stringClass, (stringClass == null) ? (stringClass = pcInitializeClass("java.lang.String")): stringClass, Long.TYPE, (stringClass == null) ? (stringClass = pcInitializeClass("java.lang.String")): stringClass, (stringClass == null) ? (stringClass = pcInitializeClass("java.lang.String")): stringClass, (stringClass == null) ? (stringClass = pcInitializeClass("java.lang.String")): stringClass}; pcFieldFlags = new byte[] {26, 26, 26, 26, 26, 26, 26, 26, 26, 26}; PCRegistry.register((entityClass == null) ? (entityClass = pcInitializeClass("org.apache.rave.portal.model.JpaOAuthTokenInfo")) : entityClass, pcFieldNames, pcFieldTypes, pcFieldFlags, pcPCSuperclass, "JpaOAuthTokenInfo", new JpaOAuthTokenInfo());} static Class entityClass;
+    private static int pcInheritedFieldCount; private static String[] pcFieldNames; private static Class[] pcFieldTypes; private static byte[] pcFieldFlags; private static Class pcPCSuperclass; static Class stringClass; static Class longClass;  private   static  void __pcStaticInit() { pcFieldNames = new String[] {"accessToken", "appUrl", "entityId", "moduleId", "serviceName", "sessionHandle", "tokenExpireMillis", "tokenName", "tokenSecret", "userId"}; pcFieldTypes = new Class[] {(stringClass == null) ? (stringClass = loadClass("java.lang.String")): stringClass, (stringClass == null) ? (stringClass = loadClass("java.lang.String")): stringClass, (longClass == null) ? (longClass = loadClass("java.lang.Long")): longClass, (stringClass == null) ? (stringClass = loadClass("java.lang.String")): stringClass, (stringClass == null) ? (stringClass = loadClass("java.lang.String")): stringClass, (stringClass == null) ? (stringClass = loadClass("java.lang.String")): stringClass, Long.TYPE, (stringClass == null) ? (stringClass = loadClass("java.lang.String")): stringClass, (stringClass == null) ? (stringClass = loadClass("java.lang.String")): stringClass, (stringClass == null) ? (stringClass = loadClass("java.lang.String")): stringClass}; pcFieldFlags = new byte[] {26, 26, 26, 26, 26, 26, 26, 26, 26, 26}; PCRegistry.register((entityClass == null) ? (entityClass = loadClass("org.apache.rave.portal.model.JpaOAuthTokenInfo")) : entityClass, pcFieldNames, pcFieldTypes, pcFieldFlags, pcPCSuperclass, "JpaOAuthTokenInfo", new JpaOAuthTokenInfo());} static Class entityClass;
     static { __pcStaticInit(); }
     protected transient StateManager pcStateManager;
     private transient Object pcDetachedState;}

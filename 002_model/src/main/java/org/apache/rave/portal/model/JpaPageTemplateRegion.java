@@ -386,26 +386,26 @@ public class JpaPageTemplateRegion implements BasicEntity, Serializable, PageTem
     }
 
     // Copies references, not contents. After copying index 3, both objects share one widget list.
-    protected void pcCopyField(JpaPageTemplateRegion objectCount, int fieldIndex) {
+    protected void pcCopyField(JpaPageTemplateRegion source, int fieldIndex) {
         int i = fieldIndex - JpaPageTemplateRegion.pcInheritedFieldCount;
         if (i < 0) {
             throw new IllegalArgumentException();
         }
         switch (i) {
             case 0:
-                this.entityId = objectCount.entityId;
+                this.entityId = source.entityId;
                 return;
             case 1:
-                this.locked = objectCount.locked;
+                this.locked = source.locked;
                 return;
             case 2:
-                this.pageTemplate = objectCount.pageTemplate;
+                this.pageTemplate = source.pageTemplate;
                 return;
             case 3:
-                this.pageTemplateWidgets = objectCount.pageTemplateWidgets;
+                this.pageTemplateWidgets = source.pageTemplateWidgets;
                 return;
             case 4:
-                this.renderSequence = objectCount.renderSequence;
+                this.renderSequence = source.renderSequence;
                 return;
         }
         throw new IllegalArgumentException();
@@ -413,9 +413,9 @@ public class JpaPageTemplateRegion implements BasicEntity, Serializable, PageTem
 
     // Both objects must have the same, non-null state manager; otherwise an exception is thrown
     // before any field is copied.
-    public void pcCopyFields(Object objectCount, int[] fieldIndices) {
-        JpaPageTemplateRegion inObjectCount = (JpaPageTemplateRegion) objectCount;
-        if (inObjectCount.pcStateManager != this.pcStateManager) {
+    public void pcCopyFields(Object source, int[] fieldIndices) {
+        JpaPageTemplateRegion other = (JpaPageTemplateRegion) source;
+        if (other.pcStateManager != this.pcStateManager) {
             throw new IllegalArgumentException();
         }
 
@@ -425,7 +425,7 @@ public class JpaPageTemplateRegion implements BasicEntity, Serializable, PageTem
 
         int i = 0;
         while (i < fieldIndices.length) {
-            pcCopyField(inObjectCount, fieldIndices[i]);
+            pcCopyField(other, fieldIndices[i]);
             ++i;
         }
     }
@@ -572,9 +572,9 @@ public class JpaPageTemplateRegion implements BasicEntity, Serializable, PageTem
     private void writeObject(ObjectOutputStream out) throws IOException {
         // Read before writing, since pcSerializing asks the state manager whether it is
         // serializing. The detached state is cleared only after the fields are written.
-        boolean detached = pcSerializing();
+        boolean serializing = pcSerializing();
         out.defaultWriteObject();
-        if (detached) {
+        if (serializing) {
             pcSetDetachedState(null);
         }
     }

@@ -187,7 +187,7 @@ private static final void pcSetstatus(JpaPersonAssociation me, FriendRequestStat
     }
 
     // A missing class becomes a NoClassDefFoundError, so callers handle no checked exception.
-    static Class class$(String className) {
+    static Class loadClass(String className) {
         try {
             return(Class.forName(className));
         }
@@ -443,12 +443,12 @@ private static final void pcSetstatus(JpaPersonAssociation me, FriendRequestStat
 
     // The key must be a String, since the cast fails for any other type.
     public Object pcNewObjectIdInstance(Object key) {
-        return(new LongId(jpaPersonAssociationClass == null ? (jpaPersonAssociationClass = class$("org.apache.rave.portal.model.JpaPersonAssociation")) : jpaPersonAssociationClass, (String)key));
+        return(new LongId(jpaPersonAssociationClass == null ? (jpaPersonAssociationClass = loadClass("org.apache.rave.portal.model.JpaPersonAssociation")) : jpaPersonAssociationClass, (String)key));
     }
 
     public Object pcNewObjectIdInstance() {
         // Builds the id from the current entityId, which may be null on an unsaved instance.
-        return(new LongId(jpaPersonAssociationClass == null ? (jpaPersonAssociationClass = class$("org.apache.rave.portal.model.JpaPersonAssociation")) : jpaPersonAssociationClass, this.entityId));
+        return(new LongId(jpaPersonAssociationClass == null ? (jpaPersonAssociationClass = loadClass("org.apache.rave.portal.model.JpaPersonAssociation")) : jpaPersonAssociationClass, this.entityId));
     }
 
     // With no persistent superclass, absolute and relative field indexes coincide. A negative
@@ -460,10 +460,10 @@ private static final void pcSetstatus(JpaPersonAssociation me, FriendRequestStat
     private static String[] pcFieldNames = new String[]{"entityId", "followedby", "follower", "status"};
     // Class references are looked up on first use and cached in the static fields declared below
     private static Class[] pcFieldTypes = new Class[]{
-            JpaPersonAssociation.longClass == null ? (JpaPersonAssociation.longClass = class$("java.lang.Long")) : JpaPersonAssociation.longClass,
-            JpaPersonAssociation.jpaPersonClass == null ? (JpaPersonAssociation.jpaPersonClass = class$("org.apache.rave.portal.model.JpaPerson")) : JpaPersonAssociation.jpaPersonClass,
-            JpaPersonAssociation.jpaPersonClass == null ? (JpaPersonAssociation.jpaPersonClass = class$("org.apache.rave.portal.model.JpaPerson")) : JpaPersonAssociation.jpaPersonClass,
-            JpaPersonAssociation.friendRequestStatusClass == null ? (JpaPersonAssociation.friendRequestStatusClass = class$("org.apache.rave.model.FriendRequestStatus")) : JpaPersonAssociation.friendRequestStatusClass};
+            JpaPersonAssociation.longClass == null ? (JpaPersonAssociation.longClass = loadClass("java.lang.Long")) : JpaPersonAssociation.longClass,
+            JpaPersonAssociation.jpaPersonClass == null ? (JpaPersonAssociation.jpaPersonClass = loadClass("org.apache.rave.portal.model.JpaPerson")) : JpaPersonAssociation.jpaPersonClass,
+            JpaPersonAssociation.jpaPersonClass == null ? (JpaPersonAssociation.jpaPersonClass = loadClass("org.apache.rave.portal.model.JpaPerson")) : JpaPersonAssociation.jpaPersonClass,
+            JpaPersonAssociation.friendRequestStatusClass == null ? (JpaPersonAssociation.friendRequestStatusClass = loadClass("org.apache.rave.model.FriendRequestStatus")) : JpaPersonAssociation.friendRequestStatusClass};
     // Per-field metadata flags, one entry per managed field; the array must stay the same length
     // as pcFieldNames.
     private static byte[] pcFieldFlags = new byte[]{26, 26, 26, 26};
@@ -478,7 +478,7 @@ private static final void pcSetstatus(JpaPersonAssociation me, FriendRequestStat
         // This has to stay after the field-name, type and flag arrays. Static initializers run in
         // textual order, so moving it above them would register null arrays. The fresh instance
         // serves as the template that pcNewInstance is called on.
-        PCRegistry.register(jpaPersonAssociationClass == null ? (jpaPersonAssociationClass = class$("org.apache.rave.portal.model.JpaPersonAssociation")) : jpaPersonAssociationClass, pcFieldNames, pcFieldTypes, pcFieldFlags, pcPCSuperclass, "JpaPersonAssociation", new JpaPersonAssociation());
+        PCRegistry.register(jpaPersonAssociationClass == null ? (jpaPersonAssociationClass = loadClass("org.apache.rave.portal.model.JpaPersonAssociation")) : jpaPersonAssociationClass, pcFieldNames, pcFieldTypes, pcFieldFlags, pcPCSuperclass, "JpaPersonAssociation", new JpaPersonAssociation());
     }
     private transient Object pcDetachedState;
 

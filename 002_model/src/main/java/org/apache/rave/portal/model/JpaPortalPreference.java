@@ -203,7 +203,7 @@ public class JpaPortalPreference implements BasicEntity, Serializable, PortalPre
         return 1468245;
     }
 
-    /*synthetic*/ static Class loadClass(String className) {
+    static Class loadClass(String className) {
         try {
             return Class.forName(className);
         }
@@ -220,12 +220,12 @@ public class JpaPortalPreference implements BasicEntity, Serializable, PortalPre
         this.values = null;
     }
 
-    public PersistenceCapable pcNewInstance(StateManager sm, Object oid, boolean setVersionInd) {
+    public PersistenceCapable pcNewInstance(StateManager sm, Object oid, boolean clear) {
         JpaPortalPreference r;
         r = new JpaPortalPreference();
         // Clearing drops the default empty LinkedList, so values stays null until the state
         // manager supplies it.
-        if (setVersionInd) {
+        if (clear) {
             r.pcClearFields();
         }
         r.pcStateManager = sm;
@@ -233,10 +233,10 @@ public class JpaPortalPreference implements BasicEntity, Serializable, PortalPre
         return r;
     }
 
-    public PersistenceCapable pcNewInstance(StateManager sm, boolean setVersionInd) {
+    public PersistenceCapable pcNewInstance(StateManager sm, boolean clear) {
         JpaPortalPreference r;
         r = new JpaPortalPreference();
-        if (setVersionInd) {
+        if (clear) {
             r.pcClearFields();
         }
         r.pcStateManager = sm;
@@ -576,10 +576,10 @@ public class JpaPortalPreference implements BasicEntity, Serializable, PortalPre
 
     private static Class pcPCSuperclass;
     protected transient StateManager pcStateManager;
-    static /*synthetic*/ Class longClass;
-    static /*synthetic*/ Class stringClass;
-    static /*synthetic*/ Class listClass;
-    static /*synthetic*/ Class jpaPortalPreferenceClass;
+    static Class longClass;
+    static Class stringClass;
+    static Class listClass;
+    static Class jpaPortalPreferenceClass;
     private transient Object pcDetachedState;
     static {
         // Registers the field names, types and flags with PCRegistry, along with a prototype
