@@ -161,22 +161,22 @@ public class Name implements org.apache.shindig.social.opensocial.model.Name, Pe
                 // Each case pulls the current value from the state manager and writes the field
                 // directly. Going through the setter here would report the load back to the state
                 // manager as a user change.
-                additionalName= (String) pcStateManager.replaceStringField(this, fieldIndex);
+                additionalName= pcStateManager.replaceStringField(this, fieldIndex);
                 return;
             case 1:
-                familyName= (String) pcStateManager.replaceStringField(this, fieldIndex);
+                familyName= pcStateManager.replaceStringField(this, fieldIndex);
                 return;
             case 2:
-                formatted= (String) pcStateManager.replaceStringField(this, fieldIndex);
+                formatted= pcStateManager.replaceStringField(this, fieldIndex);
                 return;
             case 3:
-                givenName= (String) pcStateManager.replaceStringField(this, fieldIndex);
+                givenName= pcStateManager.replaceStringField(this, fieldIndex);
                 return;
             case 4:
-                honorificPrefix= (String) pcStateManager.replaceStringField(this, fieldIndex);
+                honorificPrefix= pcStateManager.replaceStringField(this, fieldIndex);
                 return;
             case 5:
-                honorificSuffix= (String) pcStateManager.replaceStringField(this, fieldIndex);
+                honorificSuffix= pcStateManager.replaceStringField(this, fieldIndex);
                 return;
         }
         // Any index at or beyond the six managed slots is rejected, as is a negative one above.

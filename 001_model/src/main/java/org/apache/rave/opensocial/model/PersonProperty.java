@@ -228,10 +228,10 @@ public void pcReplaceField(int field)
        throw new IllegalArgumentException();
     switch (index) {
         case 0: entityId=(Long)pcStateManager.replaceObjectField(this,field);
-      return;case 1: fieldType=(String)pcStateManager.replaceStringField(this,field);
+      return;case 1: fieldType=pcStateManager.replaceStringField(this,field);
       return;case 2: primary=(Boolean)pcStateManager.replaceObjectField(this,field);
-      return;case 3: type=(String)pcStateManager.replaceStringField(this,field);
-      return;case 4: value=(String)pcStateManager.replaceStringField(this,field);
+      return;case 3: type=pcStateManager.replaceStringField(this,field);
+      return;case 4: value=pcStateManager.replaceStringField(this,field);
       return;
       default: throw new IllegalArgumentException();
        }

@@ -89,7 +89,7 @@ public void pcReplaceField(int field)
           return;
        }
     switch (index) {
-        case 0: linkText=(String)pcStateManager.replaceStringField(this,field);
+        case 0: linkText=pcStateManager.replaceStringField(this,field);
       return;
       default: throw new IllegalArgumentException();
        }

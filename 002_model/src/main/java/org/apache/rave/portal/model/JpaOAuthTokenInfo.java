@@ -103,93 +103,93 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
 
   @Override
   public Long getEntityId() {
-    return this.pcGetentityId(this);
+    return pcGetentityId(this);
   }
 
   @Override
   public void setEntityId(Long id) {
-    this.pcSetentityId(this, id);
+    pcSetentityId(this, id);
   }
 
   @Override
   public String getAccessToken() {
-    return this.pcGetaccessToken(this);
+    return pcGetaccessToken(this);
   }
 
   public void setAccessToken(String accessToken) {
-    this.pcSetaccessToken(this, accessToken);
+    pcSetaccessToken(this, accessToken);
   }
 
   @Override
   public String getTokenSecret() {
-    return this.pcGettokenSecret(this);
+    return pcGettokenSecret(this);
   }
 
   public void setTokenSecret(String tokenSecret) {
-    this.pcSettokenSecret(this, tokenSecret);
+    pcSettokenSecret(this, tokenSecret);
   }
 
   @Override
   public String getSessionHandle() {
-    return this.pcGetsessionHandle(this);
+    return pcGetsessionHandle(this);
   }
 
   public void setSessionHandle(String sessionHandle) {
-    this.pcSetsessionHandle(this, sessionHandle);
+    pcSetsessionHandle(this, sessionHandle);
   }
 
   @Override
   public long getTokenExpireMillis() {
-    return this.pcGettokenExpireMillis(this);
+    return pcGettokenExpireMillis(this);
   }
 
   public void setTokenExpireMillis(long tokenExpireMillis) {
-    this.pcSettokenExpireMillis(this, tokenExpireMillis);
+    pcSettokenExpireMillis(this, tokenExpireMillis);
   }
 
   @Override
   public String getAppUrl() {
-    return this.pcGetappUrl(this);
+    return pcGetappUrl(this);
   }
 
   public void setAppUrl(String appUrl) {
-    this.pcSetappUrl(this, appUrl);
+    pcSetappUrl(this, appUrl);
   }
 
   @Override
   public String getModuleId() {
-    return this.pcGetmoduleId(this);
+    return pcGetmoduleId(this);
   }
 
   public void setModuleId(String moduleId) {
-    this.pcSetmoduleId(this, moduleId);
+    pcSetmoduleId(this, moduleId);
   }
 
   @Override
   public String getServiceName() {
-    return this.pcGetserviceName(this);
+    return pcGetserviceName(this);
   }
 
   public void setServiceName(String serviceName) {
-    this.pcSetserviceName(this, serviceName);
+    pcSetserviceName(this, serviceName);
   }
 
   @Override
   public String getTokenName() {
-    return this.pcGettokenName(this);
+    return pcGettokenName(this);
   }
 
   public void setTokenName(String tokenName) {
-    this.pcSettokenName(this, tokenName);
+    pcSettokenName(this, tokenName);
   }
 
   @Override
   public String getUserId() {
-    return this.pcGetuserId(this);
+    return pcGetuserId(this);
   }
 
   public void setUserId(String userId) {
-    this.pcSetuserId(this, userId);
+    pcSetuserId(this, userId);
   }
 
   // Identity is entityId only. Two instances that both have no id yet are equal even if every
@@ -203,9 +203,9 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
       return false;
     }
     JpaOAuthTokenInfo other = (JpaOAuthTokenInfo) obj;
-    if (!(this.pcGetentityId(this) == this.pcGetentityId(other)
-        || (this.pcGetentityId(this) != null
-          && this.pcGetentityId(this).equals(this.pcGetentityId(other))))) {
+    if (!(pcGetentityId(this) == pcGetentityId(other)
+        || (pcGetentityId(this) != null
+          && pcGetentityId(this).equals(pcGetentityId(other))))) {
       return false;
     }
     return true;
@@ -216,7 +216,7 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
   @Override
   public int hashCode() {
     int hash = HASH_START;
-    hash = HASH_INCREASE * hash + (this.pcGetentityId(this) != null ? this.pcGetentityId(this)
+    hash = HASH_INCREASE * hash + (pcGetentityId(this) != null ? pcGetentityId(this)
         .hashCode() : 0);
     return hash;
   }
@@ -255,7 +255,7 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
     // entityId, up to 9 userId. This switch, pcProvideField, pcCopyField, the pcGet/pcSet helpers,
     // pcGetManagedFieldCount and __pcStaticInit must all keep that numbering, or values land in
     // the wrong field.
-    public  void pcReplaceField(int index) { int i = index - pcInheritedFieldCount; if (i < 0) throw new IllegalArgumentException(); switch (i) { case   0: this.accessToken = (String) pcStateManager.replaceStringField(this, index); return;case   1: this.appUrl = (String) pcStateManager.replaceStringField(this, index); return;case   2: this.entityId = (Long) pcStateManager.replaceObjectField(this, index); return;case   3: this.moduleId = (String) pcStateManager.replaceStringField(this, index); return;case   4: this.serviceName = (String) pcStateManager.replaceStringField(this, index); return;case   5: this.sessionHandle = (String) pcStateManager.replaceStringField(this, index); return;case   6: this.tokenExpireMillis = pcStateManager.replaceLongField(this, index); return;case   7: this.tokenName = (String) pcStateManager.replaceStringField(this, index); return;case   8: this.tokenSecret = (String) pcStateManager.replaceStringField(this, index); return;case   9: this.userId = (String) pcStateManager.replaceStringField(this, index); return;default: throw new IllegalArgumentException();} }
+    public  void pcReplaceField(int index) { int i = index - pcInheritedFieldCount; if (i < 0) throw new IllegalArgumentException(); switch (i) { case   0: this.accessToken = pcStateManager.replaceStringField(this, index); return;case   1: this.appUrl = pcStateManager.replaceStringField(this, index); return;case   2: this.entityId = (Long) pcStateManager.replaceObjectField(this, index); return;case   3: this.moduleId = pcStateManager.replaceStringField(this, index); return;case   4: this.serviceName = pcStateManager.replaceStringField(this, index); return;case   5: this.sessionHandle = pcStateManager.replaceStringField(this, index); return;case   6: this.tokenExpireMillis = pcStateManager.replaceLongField(this, index); return;case   7: this.tokenName = pcStateManager.replaceStringField(this, index); return;case   8: this.tokenSecret = pcStateManager.replaceStringField(this, index); return;case   9: this.userId = pcStateManager.replaceStringField(this, index); return;default: throw new IllegalArgumentException();} }
     public  void pcReplaceFields(int[] indices) { for (int i=0; i<indices.length; i++) { pcReplaceField(indices[i]); } }
     public  void pcProvideField(int index) { int i = index - pcInheritedFieldCount; if (i < 0) throw new IllegalArgumentException(); switch (i) { case   0: pcStateManager.providedStringField(this, index, this.accessToken); return;case   1: pcStateManager.providedStringField(this, index, this.appUrl); return;case   2: pcStateManager.providedObjectField(this, index, this.entityId); return;case   3: pcStateManager.providedStringField(this, index, this.moduleId); return;case   4: pcStateManager.providedStringField(this, index, this.serviceName); return;case   5: pcStateManager.providedStringField(this, index, this.sessionHandle); return;case   6: pcStateManager.providedLongField(this, index, this.tokenExpireMillis); return;case   7: pcStateManager.providedStringField(this, index, this.tokenName); return;case   8: pcStateManager.providedStringField(this, index, this.tokenSecret); return;case   9: pcStateManager.providedStringField(this, index, this.userId); return;default: throw new IllegalArgumentException();} }
     public  void pcProvideFields(int[] indices) { for (int i=0; i<indices.length; i++) { pcProvideField(indices[i]); } }

@@ -242,7 +242,7 @@ public class JpaPageLayout implements BasicEntity, Serializable, PageLayout, Per
         }
         switch (relativeIndex) {
             case 0:
-                code = (String) pcStateManager.replaceStringField(this, fieldIndex);
+                code = pcStateManager.replaceStringField(this, fieldIndex);
                 return;
             case 1:
                 entityId = (Long) pcStateManager.replaceObjectField(this, fieldIndex);

@@ -32,7 +32,7 @@ import org.apache.rave.persistence.BasicEntity;
 @Entity
 @Table(name = "page_template")
 @Access(AccessType.FIELD)
-public class JpaPageTemplate implements BasicEntity, Serializable, PageTemplate, org.apache.openjpa.enhance.PersistenceCapable {
+public class JpaPageTemplate implements BasicEntity, Serializable, PageTemplate, PersistenceCapable {
 
     private static final long serialVersionUID = 1L;
 
@@ -111,7 +111,7 @@ public class JpaPageTemplate implements BasicEntity, Serializable, PageTemplate,
 		}
 		result.pcStateManager = sm;
 		result.pcCopyKeyFieldsFromObjectId(oid);
-		return (PersistenceCapable) result;
+		return result;
 	}
 
 	/**
@@ -124,7 +124,7 @@ public class JpaPageTemplate implements BasicEntity, Serializable, PageTemplate,
 			result.pcClearFields();
 		}
 		result.pcStateManager = sm;
-		return (PersistenceCapable) result;
+		return result;
 	}
 
 	/**
@@ -448,7 +448,7 @@ public class JpaPageTemplate implements BasicEntity, Serializable, PageTemplate,
 			pcFieldFlags,
 			pcSuperclass, 
 			"JpaPageTemplate",
-			(PersistenceCapable) new JpaPageTemplate());
+			new JpaPageTemplate());
 	}
 
 	static {

@@ -38,7 +38,7 @@ import org.apache.rave.portal.model.conversion.JpaConverter;
 @Entity
 @Table(name = "page_template_widget")
 @Access(AccessType.FIELD)
-public class JpaPageTemplateWidget implements BasicEntity, Serializable, PageTemplateWidget, org.apache.openjpa.enhance.PersistenceCapable {
+public class JpaPageTemplateWidget implements BasicEntity, Serializable, PageTemplateWidget, PersistenceCapable {
 
     private static final long serialVersionUID = 1L;
 
@@ -142,7 +142,7 @@ public class JpaPageTemplateWidget implements BasicEntity, Serializable, PageTem
 		}
 		result.pcStateManager = sm;
 		result.pcCopyKeyFieldsFromObjectId(oid);
-		return (PersistenceCapable) result;
+		return result;
 	}
 
 	/**
@@ -155,7 +155,7 @@ public class JpaPageTemplateWidget implements BasicEntity, Serializable, PageTem
 			result.pcClearFields();
 		}
 		result.pcStateManager = sm;
-		return (PersistenceCapable) result;
+		return result;
 	}
 
 	/**
@@ -513,7 +513,7 @@ public class JpaPageTemplateWidget implements BasicEntity, Serializable, PageTem
 			pcFieldFlags,
 			pcSuperclass, 
 			"JpaPageTemplateWidget",
-			(PersistenceCapable) new JpaPageTemplateWidget());
+			new JpaPageTemplateWidget());
 	}
 
 	static {

@@ -27,7 +27,7 @@ import org.apache.rave.persistence.BasicEntity;
 @Entity
 @Table(name = "person")
 @Access(AccessType.FIELD)
-public class JpaPerson implements BasicEntity, org.apache.openjpa.enhance.PersistenceCapable {
+public class JpaPerson implements BasicEntity, PersistenceCapable {
 
     @Id
     @Column(name = "entity_id")
@@ -118,7 +118,7 @@ public class JpaPerson implements BasicEntity, org.apache.openjpa.enhance.Persis
 		}
 		result.pcStateManager = sm;
 		result.pcCopyKeyFieldsFromObjectId(oid);
-		return (PersistenceCapable) result;
+		return result;
 	}
 
 	/**
@@ -131,7 +131,7 @@ public class JpaPerson implements BasicEntity, org.apache.openjpa.enhance.Persis
 			result.pcClearFields();
 		}
 		result.pcStateManager = sm;
-		return (PersistenceCapable) result;
+		return result;
 	}
 
 	/**
@@ -153,7 +153,7 @@ public class JpaPerson implements BasicEntity, org.apache.openjpa.enhance.Persis
 		}
 		switch (relativeField) {
 			case 0: entityId = (Long) pcStateManager.replaceObjectField(this, field); return;
-			case 1: username = (String) pcStateManager.replaceStringField(this, field); return;
+			case 1: username = pcStateManager.replaceStringField(this, field); return;
 		}
 		throw new IllegalArgumentException();
 	}
@@ -477,7 +477,7 @@ public class JpaPerson implements BasicEntity, org.apache.openjpa.enhance.Persis
 			pcFieldFlags,
 			pcSuperclass, 
 			"JpaPerson",
-			(PersistenceCapable) new JpaPerson());
+			new JpaPerson());
 	}
 
 	static {

@@ -257,7 +257,7 @@ public class JpaPortalPreference implements BasicEntity, Serializable, PortalPre
                 break;
 
             case 1 :
-                key = (String) pcStateManager.replaceStringField(this, fieldIndex);
+                key = pcStateManager.replaceStringField(this, fieldIndex);
                 break;
 
             case 2 :

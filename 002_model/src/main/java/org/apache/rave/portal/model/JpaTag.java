@@ -47,7 +47,7 @@ import org.apache.rave.persistence.BasicEntity;
 })
 
 
-public class JpaTag implements BasicEntity, Tag, org.apache.openjpa.enhance.PersistenceCapable {
+public class JpaTag implements BasicEntity, Tag, PersistenceCapable {
 
     public static final String FIND_BY_KEYWORD = "findByKeyword";
     public static final String GET_ALL = "getAll";
@@ -177,7 +177,7 @@ public class JpaTag implements BasicEntity, Tag, org.apache.openjpa.enhance.Pers
 		}
 		result.pcStateManager = sm;
 		result.pcCopyKeyFieldsFromObjectId(oid);
-		return (PersistenceCapable) result;
+		return result;
 	}
 
 	/**
@@ -190,7 +190,7 @@ public class JpaTag implements BasicEntity, Tag, org.apache.openjpa.enhance.Pers
 			result.pcClearFields();
 		}
 		result.pcStateManager = sm;
-		return (PersistenceCapable) result;
+		return result;
 	}
 
 	/**
@@ -212,7 +212,7 @@ public class JpaTag implements BasicEntity, Tag, org.apache.openjpa.enhance.Pers
 		}
 		switch (relativeField) {
 			case 0: entityId = (Long) pcStateManager.replaceObjectField(this, field); return;
-			case 1: keyword = (String) pcStateManager.replaceStringField(this, field); return;
+			case 1: keyword = pcStateManager.replaceStringField(this, field); return;
 		}
 		throw new IllegalArgumentException();
 	}
@@ -536,7 +536,7 @@ public class JpaTag implements BasicEntity, Tag, org.apache.openjpa.enhance.Pers
 			pcFieldFlags,
 			pcSuperclass, 
 			"JpaTag",
-			(PersistenceCapable) new JpaTag());
+			new JpaTag());
 	}
 
 	static {
