@@ -335,11 +335,10 @@ public class BodyType implements org.apache.shindig.social.opensocial.model.Body
         if (pcStateManager == null) {
             return false;
         }
-        StateManager sm = pcStateManager;
         // Gives the redefinition helper a chance to detect changes made by direct field writes
         // before the dirty flag is read.
-        RedefinitionHelper.dirtyCheck(sm);
-        return sm.isDirty();
+        RedefinitionHelper.dirtyCheck(pcStateManager);
+        return pcStateManager.isDirty();
     }
 
     public boolean pcIsNew() {

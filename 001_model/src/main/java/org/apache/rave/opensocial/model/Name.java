@@ -295,9 +295,8 @@ public class Name implements org.apache.shindig.social.opensocial.model.Name, Pe
      */
     public boolean pcIsDirty() {
         if (pcStateManager==null) return false;
-        StateManager sm = pcStateManager;
-        RedefinitionHelper.dirtyCheck(sm);
-        return sm.isDirty();
+        RedefinitionHelper.dirtyCheck(pcStateManager);
+        return pcStateManager.isDirty();
     }
 
     public boolean pcIsNew() {
@@ -382,10 +381,9 @@ public class Name implements org.apache.shindig.social.opensocial.model.Name, Pe
       if (me.pcStateManager == null) {
         return me.additionalName;
       }
-      int i= pcInheritedFieldCount + 0;
       // This notifies the state manager before the read, so a field that has not been loaded yet
       // can be fetched first.
-      me.pcStateManager.accessingField(i);
+      me.pcStateManager.accessingField(pcInheritedFieldCount + 0);
       return me.additionalName;
     }
 
@@ -404,8 +402,7 @@ public class Name implements org.apache.shindig.social.opensocial.model.Name, Pe
       if (me.pcStateManager == null) {
         return me.familyName;
       }
-      int i= pcInheritedFieldCount + 1;
-      me.pcStateManager.accessingField(i);
+      me.pcStateManager.accessingField(pcInheritedFieldCount + 1);
       return me.familyName;
     }
 
@@ -422,8 +419,7 @@ public class Name implements org.apache.shindig.social.opensocial.model.Name, Pe
       if (me.pcStateManager == null) {
         return me.formatted;
       }
-      int i= pcInheritedFieldCount + 2;
-      me.pcStateManager.accessingField(i);
+      me.pcStateManager.accessingField(pcInheritedFieldCount + 2);
       return me.formatted;
     }
 
@@ -440,8 +436,7 @@ public class Name implements org.apache.shindig.social.opensocial.model.Name, Pe
       if (me.pcStateManager == null) {
         return me.givenName;
       }
-      int i= pcInheritedFieldCount + 3;
-      me.pcStateManager.accessingField(i);
+      me.pcStateManager.accessingField(pcInheritedFieldCount + 3);
       return me.givenName;
     }
 
@@ -458,8 +453,7 @@ public class Name implements org.apache.shindig.social.opensocial.model.Name, Pe
       if (me.pcStateManager == null) {
         return me.honorificPrefix;
       }
-      int i= pcInheritedFieldCount + 4;
-      me.pcStateManager.accessingField(i);
+      me.pcStateManager.accessingField(pcInheritedFieldCount + 4);
       return me.honorificPrefix;
     }
 
@@ -476,8 +470,7 @@ public class Name implements org.apache.shindig.social.opensocial.model.Name, Pe
       if (me.pcStateManager == null) {
         return me.honorificSuffix;
       }
-      int i= pcInheritedFieldCount + 5;
-      me.pcStateManager.accessingField(i);
+      me.pcStateManager.accessingField(pcInheritedFieldCount + 5);
       return me.honorificSuffix;
     }
 

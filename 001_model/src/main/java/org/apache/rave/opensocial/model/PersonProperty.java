@@ -325,9 +325,8 @@ public boolean pcIsDirty()
  {
     if (pcStateManager == null)
        return false;
-    StateManager sm=pcStateManager;
-    RedefinitionHelper.dirtyCheck(sm);
-    return sm.isDirty();
+    RedefinitionHelper.dirtyCheck(pcStateManager);
+    return pcStateManager.isDirty();
  }
 
 public boolean pcIsNew()
@@ -440,8 +439,7 @@ private static final Long pcGetentityId(PersonProperty instance)
  {
     if (instance.pcStateManager == null)
        return instance.entityId;
-    int fieldNumber=pcInheritedFieldCount + 0;
-    instance.pcStateManager.accessingField(fieldNumber);
+    instance.pcStateManager.accessingField(pcInheritedFieldCount + 0);
     return instance.entityId;
  }
 
@@ -463,8 +461,7 @@ private static final String pcGetfieldType(PersonProperty instance)
  {
     if (instance.pcStateManager == null)
        return instance.fieldType;
-    int fieldNumber=pcInheritedFieldCount + 1;
-    instance.pcStateManager.accessingField(fieldNumber);
+    instance.pcStateManager.accessingField(pcInheritedFieldCount + 1);
     return instance.fieldType;
  }
 
@@ -482,8 +479,7 @@ private static final Boolean pcGetprimary(PersonProperty instance)
  {
     if (instance.pcStateManager == null)
        return instance.primary;
-    int fieldNumber=pcInheritedFieldCount + 2;
-    instance.pcStateManager.accessingField(fieldNumber);
+    instance.pcStateManager.accessingField(pcInheritedFieldCount + 2);
     return instance.primary;
  }
 
@@ -501,8 +497,7 @@ private static final String pcGettype(PersonProperty instance)
  {
     if (instance.pcStateManager == null)
        return instance.type;
-    int fieldNumber=pcInheritedFieldCount + 3;
-    instance.pcStateManager.accessingField(fieldNumber);
+    instance.pcStateManager.accessingField(pcInheritedFieldCount + 3);
     return instance.type;
  }
 
@@ -520,8 +515,7 @@ private static final String pcGetvalue(PersonProperty instance)
  {
     if (instance.pcStateManager == null)
        return instance.value;
-    int fieldNumber=pcInheritedFieldCount + 4;
-    instance.pcStateManager.accessingField(fieldNumber);
+    instance.pcStateManager.accessingField(pcInheritedFieldCount + 4);
     return instance.value;
  }
 

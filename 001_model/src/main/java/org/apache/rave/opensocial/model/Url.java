@@ -162,8 +162,7 @@ private static final String pcGetlinkText(Url instance)
  {
     if (instance.pcStateManager == null)
        return instance.linkText;
-    int fieldNumber=pcInheritedFieldCount + 0;
-    instance.pcStateManager.accessingField(fieldNumber);
+    instance.pcStateManager.accessingField(pcInheritedFieldCount + 0);
     return instance.linkText;
  }
 

@@ -490,9 +490,8 @@ public class JpaOAuthConsumerStore implements BasicEntity, OAuthConsumerStore, P
         if (pcStateManager == null) {
             return false;
         }
-        StateManager sm = pcStateManager;
-        RedefinitionHelper.dirtyCheck(sm);
-        return sm.isDirty();
+        RedefinitionHelper.dirtyCheck(pcStateManager);
+        return pcStateManager.isDirty();
     }
 
     public boolean pcIsNew() {
@@ -595,8 +594,7 @@ public class JpaOAuthConsumerStore implements BasicEntity, OAuthConsumerStore, P
         if (obj.pcStateManager == null) {
             return obj.callbackUrl;
         }
-        int fieldNum = pcInheritedFieldCount + 0;
-        obj.pcStateManager.accessingField(fieldNum);
+        obj.pcStateManager.accessingField(pcInheritedFieldCount + 0);
         return obj.callbackUrl;
     }
 
@@ -614,8 +612,7 @@ public class JpaOAuthConsumerStore implements BasicEntity, OAuthConsumerStore, P
         if (obj.pcStateManager == null) {
             return obj.consumerKey;
         }
-        int fieldNum = pcInheritedFieldCount + 1;
-        obj.pcStateManager.accessingField(fieldNum);
+        obj.pcStateManager.accessingField(pcInheritedFieldCount + 1);
         return obj.consumerKey;
     }
 
@@ -631,8 +628,7 @@ public class JpaOAuthConsumerStore implements BasicEntity, OAuthConsumerStore, P
         if (obj.pcStateManager == null) {
             return obj.consumerSecret;
         }
-        int fieldNum = pcInheritedFieldCount + 2;
-        obj.pcStateManager.accessingField(fieldNum);
+        obj.pcStateManager.accessingField(pcInheritedFieldCount + 2);
         return obj.consumerSecret;
     }
 
@@ -648,8 +644,7 @@ public class JpaOAuthConsumerStore implements BasicEntity, OAuthConsumerStore, P
         if (obj.pcStateManager == null) {
             return obj.entityId;
         }
-        int fieldNum = pcInheritedFieldCount + 3;
-        obj.pcStateManager.accessingField(fieldNum);
+        obj.pcStateManager.accessingField(pcInheritedFieldCount + 3);
         return obj.entityId;
     }
 
@@ -665,8 +660,7 @@ public class JpaOAuthConsumerStore implements BasicEntity, OAuthConsumerStore, P
         if (obj.pcStateManager == null) {
             return obj.gadgetUri;
         }
-        int fieldNum = pcInheritedFieldCount + 4;
-        obj.pcStateManager.accessingField(fieldNum);
+        obj.pcStateManager.accessingField(pcInheritedFieldCount + 4);
         return obj.gadgetUri;
     }
 
@@ -682,8 +676,7 @@ public class JpaOAuthConsumerStore implements BasicEntity, OAuthConsumerStore, P
         if (obj.pcStateManager == null) {
             return obj.keyName;
         }
-        int fieldNum = pcInheritedFieldCount + 5;
-        obj.pcStateManager.accessingField(fieldNum);
+        obj.pcStateManager.accessingField(pcInheritedFieldCount + 5);
         return obj.keyName;
     }
 
@@ -699,8 +692,7 @@ public class JpaOAuthConsumerStore implements BasicEntity, OAuthConsumerStore, P
         if (obj.pcStateManager == null) {
             return obj.keyType;
         }
-        int fieldNum = pcInheritedFieldCount + 6;
-        obj.pcStateManager.accessingField(fieldNum);
+        obj.pcStateManager.accessingField(pcInheritedFieldCount + 6);
         return obj.keyType;
     }
 
@@ -716,8 +708,7 @@ public class JpaOAuthConsumerStore implements BasicEntity, OAuthConsumerStore, P
         if (obj.pcStateManager == null) {
             return obj.serviceName;
         }
-        int fieldNum = pcInheritedFieldCount + 7;
-        obj.pcStateManager.accessingField(fieldNum);
+        obj.pcStateManager.accessingField(pcInheritedFieldCount + 7);
         return obj.serviceName;
     }
 

@@ -269,7 +269,7 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
     // the check happens before the answer is taken; without a state manager the instance reports
     // clean.
     public  boolean pcIsDeleted() { return (pcStateManager == null) ? false : pcStateManager.isDeleted(); }
-    public  boolean pcIsDirty() { if (this.pcStateManager == null) return false; StateManager sm = this.pcStateManager; RedefinitionHelper.dirtyCheck(sm); return sm.isDirty(); }
+    public  boolean pcIsDirty() { if (this.pcStateManager == null) return false; RedefinitionHelper.dirtyCheck(this.pcStateManager); return this.pcStateManager.isDirty(); }
     public  boolean pcIsNew() { return (pcStateManager == null) ? false : pcStateManager.isNew(); }
     public  boolean pcIsPersistent() { return (pcStateManager == null) ? false : pcStateManager.isPersistent(); }
     public  boolean pcIsTransactional() { return (pcStateManager == null) ? false : pcStateManager.isTransactional(); }
@@ -308,8 +308,7 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
             if (obj.pcStateManager == null) {
                     return obj.accessToken;
             }
-            int index = pcInheritedFieldCount + 0;
-            obj.pcStateManager.accessingField(index);
+            obj.pcStateManager.accessingField(pcInheritedFieldCount + 0);
             return obj.accessToken;
     }
 
@@ -327,8 +326,7 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
             if (obj.pcStateManager == null) {
                     return obj.appUrl;
             }
-            int index = pcInheritedFieldCount + 1;
-            obj.pcStateManager.accessingField(index);
+            obj.pcStateManager.accessingField(pcInheritedFieldCount + 1);
             return obj.appUrl;
     }
 
@@ -344,8 +342,7 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
             if (obj.pcStateManager == null) {
                     return obj.entityId;
             }
-            int index = pcInheritedFieldCount + 2;
-            obj.pcStateManager.accessingField(index);
+            obj.pcStateManager.accessingField(pcInheritedFieldCount + 2);
             return obj.entityId;
     }
 
@@ -361,8 +358,7 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
             if (obj.pcStateManager == null) {
                     return obj.moduleId;
             }
-            int index = pcInheritedFieldCount + 3;
-            obj.pcStateManager.accessingField(index);
+            obj.pcStateManager.accessingField(pcInheritedFieldCount + 3);
             return obj.moduleId;
     }
 
@@ -378,8 +374,7 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
             if (obj.pcStateManager == null) {
                     return obj.serviceName;
             }
-            int index = pcInheritedFieldCount + 4;
-            obj.pcStateManager.accessingField(index);
+            obj.pcStateManager.accessingField(pcInheritedFieldCount + 4);
             return obj.serviceName;
     }
 
@@ -395,8 +390,7 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
             if (obj.pcStateManager == null) {
                     return obj.sessionHandle;
             }
-            int index = pcInheritedFieldCount + 5;
-            obj.pcStateManager.accessingField(index);
+            obj.pcStateManager.accessingField(pcInheritedFieldCount + 5);
             return obj.sessionHandle;
     }
 
@@ -412,8 +406,7 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
             if (obj.pcStateManager == null) {
                     return obj.tokenExpireMillis;
             }
-            int index = pcInheritedFieldCount + 6;
-            obj.pcStateManager.accessingField(index);
+            obj.pcStateManager.accessingField(pcInheritedFieldCount + 6);
             return obj.tokenExpireMillis;
     }
 
@@ -429,8 +422,7 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
             if (obj.pcStateManager == null) {
                     return obj.tokenName;
             }
-            int index = pcInheritedFieldCount + 7;
-            obj.pcStateManager.accessingField(index);
+            obj.pcStateManager.accessingField(pcInheritedFieldCount + 7);
             return obj.tokenName;
     }
 
@@ -446,8 +438,7 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
             if (obj.pcStateManager == null) {
                     return obj.tokenSecret;
             }
-            int index = pcInheritedFieldCount + 8;
-            obj.pcStateManager.accessingField(index);
+            obj.pcStateManager.accessingField(pcInheritedFieldCount + 8);
             return obj.tokenSecret;
     }
 
@@ -463,8 +454,7 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
             if (obj.pcStateManager == null) {
                     return obj.userId;
             }
-            int index = pcInheritedFieldCount + 9;
-            obj.pcStateManager.accessingField(index);
+            obj.pcStateManager.accessingField(pcInheritedFieldCount + 9);
             return obj.userId;
     }
 

@@ -368,9 +368,8 @@ public class JpaPageLayout implements BasicEntity, Serializable, PageLayout, Per
         if (this.pcStateManager == null) {
             return false;
         }
-        StateManager stateManager = this.pcStateManager;
-        RedefinitionHelper.dirtyCheck(stateManager);
-        return stateManager.isDirty();
+        RedefinitionHelper.dirtyCheck(this.pcStateManager);
+        return this.pcStateManager.isDirty();
     }
 
     public boolean pcIsNew() {
@@ -468,8 +467,7 @@ public class JpaPageLayout implements BasicEntity, Serializable, PageLayout, Per
         }
         // The offset 0 must match the position of "code" in pcFieldNames. The same applies to
         // offsets 1 to 4 below.
-        int fieldIndex = pcInheritedFieldCount + 0;
-        layout.pcStateManager.accessingField(fieldIndex);
+        layout.pcStateManager.accessingField(pcInheritedFieldCount + 0);
         return layout.code;
     }
 
@@ -487,8 +485,7 @@ public class JpaPageLayout implements BasicEntity, Serializable, PageLayout, Per
         if (layout.pcStateManager == null) {
             return layout.entityId;
         }
-        int fieldIndex = pcInheritedFieldCount + 1;
-        layout.pcStateManager.accessingField(fieldIndex);
+        layout.pcStateManager.accessingField(pcInheritedFieldCount + 1);
         return layout.entityId;
     }
 
@@ -504,8 +501,7 @@ public class JpaPageLayout implements BasicEntity, Serializable, PageLayout, Per
         if (layout.pcStateManager == null) {
             return layout.numberOfRegions;
         }
-        int fieldIndex = pcInheritedFieldCount + 2;
-        layout.pcStateManager.accessingField(fieldIndex);
+        layout.pcStateManager.accessingField(pcInheritedFieldCount + 2);
         return layout.numberOfRegions;
     }
 
@@ -522,8 +518,7 @@ public class JpaPageLayout implements BasicEntity, Serializable, PageLayout, Per
         if (layout.pcStateManager == null) {
             return layout.renderSequence;
         }
-        int fieldIndex = pcInheritedFieldCount + 3;
-        layout.pcStateManager.accessingField(fieldIndex);
+        layout.pcStateManager.accessingField(pcInheritedFieldCount + 3);
         return layout.renderSequence;
     }
 
@@ -540,8 +535,7 @@ public class JpaPageLayout implements BasicEntity, Serializable, PageLayout, Per
         if (layout.pcStateManager == null) {
             return layout.userSelectable;
         }
-        int fieldIndex = pcInheritedFieldCount + 4;
-        layout.pcStateManager.accessingField(fieldIndex);
+        layout.pcStateManager.accessingField(pcInheritedFieldCount + 4);
         return layout.userSelectable;
     }
 

@@ -257,9 +257,8 @@ public class JpaPageTemplate implements BasicEntity, Serializable, PageTemplate,
 		if (pcStateManager == null) {
 			return false;
 		}
-		StateManager sm = pcStateManager;
-		RedefinitionHelper.dirtyCheck(sm);
-		return sm.isDirty();
+		RedefinitionHelper.dirtyCheck(pcStateManager);
+		return pcStateManager.isDirty();
 	}
 
 	/**
@@ -361,8 +360,7 @@ public class JpaPageTemplate implements BasicEntity, Serializable, PageTemplate,
 		// id field
 			if (instance.pcStateManager == null)
 				return instance.entityId;
-			int fieldIndex = pcInheritedFieldCount + 0;
-			instance.pcStateManager.accessingField(fieldIndex);
+			instance.pcStateManager.accessingField(pcInheritedFieldCount + 0);
 			return instance.entityId;
 	}
 

@@ -294,9 +294,8 @@ public class JpaPageTemplateWidget implements BasicEntity, Serializable, PageTem
 		if (pcStateManager == null) {
 			return false;
 		}
-		StateManager sm = pcStateManager;
-		RedefinitionHelper.dirtyCheck(sm);
-		return sm.isDirty();
+		RedefinitionHelper.dirtyCheck(pcStateManager);
+		return pcStateManager.isDirty();
 	}
 
 	/**
@@ -398,8 +397,7 @@ public class JpaPageTemplateWidget implements BasicEntity, Serializable, PageTem
 		// id field
 			if (instance.pcStateManager == null)
 				return instance.entityId;
-			int fieldIndex = pcInheritedFieldCount + 0;
-			instance.pcStateManager.accessingField(fieldIndex);
+			instance.pcStateManager.accessingField(pcInheritedFieldCount + 0);
 			return instance.entityId;
 	}
 
@@ -426,8 +424,7 @@ public class JpaPageTemplateWidget implements BasicEntity, Serializable, PageTem
 		// persistent non-relation field
 			if (instance.pcStateManager == null)
 				return instance.renderSequence;
-			int fieldIndex = pcInheritedFieldCount + 2;
-			instance.pcStateManager.accessingField(fieldIndex);
+			instance.pcStateManager.accessingField(pcInheritedFieldCount + 2);
 			return instance.renderSequence;
 	}
 

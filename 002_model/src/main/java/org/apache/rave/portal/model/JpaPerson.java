@@ -267,9 +267,8 @@ public class JpaPerson implements BasicEntity, PersistenceCapable {
 		if (pcStateManager == null) {
 			return false;
 		}
-		StateManager sm = pcStateManager;
-		RedefinitionHelper.dirtyCheck(sm);
-		return sm.isDirty();
+		RedefinitionHelper.dirtyCheck(pcStateManager);
+		return pcStateManager.isDirty();
 	}
 
 	/**
@@ -371,8 +370,7 @@ public class JpaPerson implements BasicEntity, PersistenceCapable {
 		// id field
 			if (instance.pcStateManager == null)
 				return instance.entityId;
-			int fieldIndex = pcInheritedFieldCount + 0;
-			instance.pcStateManager.accessingField(fieldIndex);
+			instance.pcStateManager.accessingField(pcInheritedFieldCount + 0);
 			return instance.entityId;
 	}
 
@@ -390,8 +388,7 @@ public class JpaPerson implements BasicEntity, PersistenceCapable {
 		// persistent non-relation field
 			if (instance.pcStateManager == null)
 				return instance.username;
-			int fieldIndex = pcInheritedFieldCount + 1;
-			instance.pcStateManager.accessingField(fieldIndex);
+			instance.pcStateManager.accessingField(pcInheritedFieldCount + 1);
 			return instance.username;
 	}
 

@@ -374,8 +374,7 @@ private static final void pcSetstatus(JpaPersonAssociation me, FriendRequestStat
             return(false);
         }
         else {
-            StateManager stateManager = this.pcStateManager;
-            RedefinitionHelper.dirtyCheck(stateManager);
+            RedefinitionHelper.dirtyCheck(this.pcStateManager);
             return(this.pcStateManager.isDirty());
         }
     }

@@ -221,8 +221,7 @@ public class JpaPortalPreference implements BasicEntity, Serializable, PortalPre
     }
 
     public PersistenceCapable pcNewInstance(StateManager sm, Object oid, boolean clear) {
-        JpaPortalPreference r;
-        r = new JpaPortalPreference();
+        JpaPortalPreference r = new JpaPortalPreference();
         // Clearing drops the default empty LinkedList, so values stays null until the state
         // manager supplies it.
         if (clear) {
@@ -234,8 +233,7 @@ public class JpaPortalPreference implements BasicEntity, Serializable, PortalPre
     }
 
     public PersistenceCapable pcNewInstance(StateManager sm, boolean clear) {
-        JpaPortalPreference r;
-        r = new JpaPortalPreference();
+        JpaPortalPreference r = new JpaPortalPreference();
         if (clear) {
             r.pcClearFields();
         }
@@ -321,9 +319,7 @@ public class JpaPortalPreference implements BasicEntity, Serializable, PortalPre
     }
 
     public void pcCopyFields(Object from, int[] fields) {
-        JpaPortalPreference o;
-        int i;
-        o = (JpaPortalPreference)from;
+        JpaPortalPreference o = (JpaPortalPreference) from;
         // Both instances must share one state manager, otherwise IllegalArgumentException is
         // thrown. If neither has one, IllegalStateException is thrown.
         if (o.pcStateManager != pcStateManager) {
@@ -332,7 +328,7 @@ public class JpaPortalPreference implements BasicEntity, Serializable, PortalPre
         if (pcStateManager == null) {
             throw new IllegalStateException();
         }
-        for (i = 0; i < fields.length; i++) {
+        for (int i = 0; i < fields.length; i++) {
             pcCopyField(o, fields[i]);
         }
     }
@@ -362,9 +358,8 @@ public class JpaPortalPreference implements BasicEntity, Serializable, PortalPre
         if (pcStateManager == null) {
             return false;
         }
-        final StateManager sm = pcStateManager;
-        RedefinitionHelper.dirtyCheck(sm);
-        return sm.isDirty();
+        RedefinitionHelper.dirtyCheck(pcStateManager);
+        return pcStateManager.isDirty();
     }
 
     public boolean pcIsNew() {

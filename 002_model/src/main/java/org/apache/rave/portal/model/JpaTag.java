@@ -326,9 +326,8 @@ public class JpaTag implements BasicEntity, Tag, PersistenceCapable {
 		if (pcStateManager == null) {
 			return false;
 		}
-		StateManager sm = pcStateManager;
-		RedefinitionHelper.dirtyCheck(sm);
-		return sm.isDirty();
+		RedefinitionHelper.dirtyCheck(pcStateManager);
+		return pcStateManager.isDirty();
 	}
 
 	/**
@@ -430,8 +429,7 @@ public class JpaTag implements BasicEntity, Tag, PersistenceCapable {
 		// id field
 			if (instance.pcStateManager == null)
 				return instance.entityId;
-			int fieldIndex = pcInheritedFieldCount + 0;
-			instance.pcStateManager.accessingField(fieldIndex);
+			instance.pcStateManager.accessingField(pcInheritedFieldCount + 0);
 			return instance.entityId;
 	}
 
@@ -449,8 +447,7 @@ public class JpaTag implements BasicEntity, Tag, PersistenceCapable {
 		// persistent non-relation field
 			if (instance.pcStateManager == null)
 				return instance.keyword;
-			int fieldIndex = pcInheritedFieldCount + 1;
-			instance.pcStateManager.accessingField(fieldIndex);
+			instance.pcStateManager.accessingField(pcInheritedFieldCount + 1);
 			return instance.keyword;
 	}
 
