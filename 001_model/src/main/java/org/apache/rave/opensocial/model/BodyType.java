@@ -453,7 +453,7 @@ public class BodyType implements org.apache.shindig.social.opensocial.model.Body
         if (o.pcStateManager == null) {
             o.build = val;
         } else {
-            o.pcStateManager.settingStringField(o, 0 + pcInheritedFieldCount, o.build, val, 0);
+            o.pcStateManager.settingStringField(o, 0 + pcInheritedFieldCount, o.build, val, StateManager.SET_USER);
         }
     }
 
@@ -469,7 +469,7 @@ public class BodyType implements org.apache.shindig.social.opensocial.model.Body
         if (o.pcStateManager == null) {
             o.eyeColor = val;
         } else {
-            o.pcStateManager.settingStringField(o, 1 + pcInheritedFieldCount, o.eyeColor, val, 0);
+            o.pcStateManager.settingStringField(o, 1 + pcInheritedFieldCount, o.eyeColor, val, StateManager.SET_USER);
         }
     }
 
@@ -485,7 +485,7 @@ public class BodyType implements org.apache.shindig.social.opensocial.model.Body
         if (o.pcStateManager == null) {
             o.hairColor = val;
         } else {
-            o.pcStateManager.settingStringField(o, 2 + pcInheritedFieldCount, o.hairColor, val, 0);
+            o.pcStateManager.settingStringField(o, 2 + pcInheritedFieldCount, o.hairColor, val, StateManager.SET_USER);
         }
     }
 
@@ -501,7 +501,7 @@ public class BodyType implements org.apache.shindig.social.opensocial.model.Body
         if (o.pcStateManager == null) {
             o.height = val;
         } else {
-            o.pcStateManager.settingObjectField(o, 3 + pcInheritedFieldCount, o.height, val, 0);
+            o.pcStateManager.settingObjectField(o, 3 + pcInheritedFieldCount, o.height, val, StateManager.SET_USER);
         }
     }
 
@@ -517,7 +517,7 @@ public class BodyType implements org.apache.shindig.social.opensocial.model.Body
         if (o.pcStateManager == null) {
             o.weight = val;
         } else {
-            o.pcStateManager.settingObjectField(o, 4 + pcInheritedFieldCount, o.weight, val, 0);
+            o.pcStateManager.settingObjectField(o, 4 + pcInheritedFieldCount, o.weight, val, StateManager.SET_USER);
         }
     }
 

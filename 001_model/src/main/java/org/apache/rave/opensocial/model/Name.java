@@ -395,7 +395,7 @@ public class Name implements org.apache.shindig.social.opensocial.model.Name, Pe
       // The state manager receives both the old and new value and decides whether to store the new
       // one and mark the field dirty. The field is not assigned here.
       me.pcStateManager.settingStringField(me, pcInheritedFieldCount + 0,
-      me.additionalName, val, 0);
+      me.additionalName, val, StateManager.SET_USER);
     }
 
     private static final String pcGetfamilyName(Name me) {
@@ -412,7 +412,7 @@ public class Name implements org.apache.shindig.social.opensocial.model.Name, Pe
         return;
       }
       me.pcStateManager.settingStringField(me, pcInheritedFieldCount + 1,
-      me.familyName, val, 0);
+      me.familyName, val, StateManager.SET_USER);
     }
 
     private static final String pcGetformatted(Name me) {
@@ -429,7 +429,7 @@ public class Name implements org.apache.shindig.social.opensocial.model.Name, Pe
         return;
       }
       me.pcStateManager.settingStringField(me, pcInheritedFieldCount + 2,
-      me.formatted, val, 0);
+      me.formatted, val, StateManager.SET_USER);
     }
 
     private static final String pcGetgivenName(Name me) {
@@ -446,7 +446,7 @@ public class Name implements org.apache.shindig.social.opensocial.model.Name, Pe
         return;
       }
       me.pcStateManager.settingStringField(me, pcInheritedFieldCount + 3,
-      me.givenName, val, 0);
+      me.givenName, val, StateManager.SET_USER);
     }
 
     private static final String pcGethonorificPrefix(Name me) {
@@ -463,7 +463,7 @@ public class Name implements org.apache.shindig.social.opensocial.model.Name, Pe
         return;
       }
       me.pcStateManager.settingStringField(me, pcInheritedFieldCount + 4,
-      me.honorificPrefix, val, 0);
+      me.honorificPrefix, val, StateManager.SET_USER);
     }
 
     private static final String pcGethonorificSuffix(Name me) {
@@ -480,7 +480,7 @@ public class Name implements org.apache.shindig.social.opensocial.model.Name, Pe
         return;
       }
       me.pcStateManager.settingStringField(me, pcInheritedFieldCount + 5,
-      me.honorificSuffix, val, 0);
+      me.honorificSuffix, val, StateManager.SET_USER);
     }
 
     /**

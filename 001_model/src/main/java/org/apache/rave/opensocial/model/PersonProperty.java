@@ -454,7 +454,7 @@ private static final void pcSetentityId(PersonProperty instance,Long id)
           instance.entityId=id;
           return;
        }
-    instance.pcStateManager.settingObjectField(instance,pcInheritedFieldCount + 0,instance.entityId,id,0);
+    instance.pcStateManager.settingObjectField(instance,pcInheritedFieldCount + 0,instance.entityId,id,StateManager.SET_USER);
  }
 
 private static final String pcGetfieldType(PersonProperty instance)
@@ -472,7 +472,7 @@ private static final void pcSetfieldType(PersonProperty instance,String val)
           instance.fieldType=val;
           return;
        }
-    instance.pcStateManager.settingStringField(instance,pcInheritedFieldCount + 1,instance.fieldType,val,0);
+    instance.pcStateManager.settingStringField(instance,pcInheritedFieldCount + 1,instance.fieldType,val,StateManager.SET_USER);
  }
 
 private static final Boolean pcGetprimary(PersonProperty instance)
@@ -490,7 +490,7 @@ private static final void pcSetprimary(PersonProperty instance,Boolean val)
           instance.primary=val;
           return;
        }
-    instance.pcStateManager.settingObjectField(instance,pcInheritedFieldCount + 2,instance.primary,val,0);
+    instance.pcStateManager.settingObjectField(instance,pcInheritedFieldCount + 2,instance.primary,val,StateManager.SET_USER);
  }
 
 private static final String pcGettype(PersonProperty instance)
@@ -508,7 +508,7 @@ private static final void pcSettype(PersonProperty instance,String val)
           instance.type=val;
           return;
        }
-    instance.pcStateManager.settingStringField(instance,pcInheritedFieldCount + 3,instance.type,val,0);
+    instance.pcStateManager.settingStringField(instance,pcInheritedFieldCount + 3,instance.type,val,StateManager.SET_USER);
  }
 
 private static final String pcGetvalue(PersonProperty instance)
@@ -526,7 +526,7 @@ private static final void pcSetvalue(PersonProperty instance,String val)
           instance.value=val;
           return;
        }
-    instance.pcStateManager.settingStringField(instance,pcInheritedFieldCount + 4,instance.value,val,0);
+    instance.pcStateManager.settingStringField(instance,pcInheritedFieldCount + 4,instance.value,val,StateManager.SET_USER);
  }
 
 /**

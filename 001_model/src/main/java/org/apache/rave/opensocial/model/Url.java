@@ -173,7 +173,7 @@ private static final void pcSetlinkText(Url instance,String val)
           instance.linkText=val;
           return;
        }
-    instance.pcStateManager.settingStringField(instance,pcInheritedFieldCount + 0,instance.linkText,val,0);
+    instance.pcStateManager.settingStringField(instance,pcInheritedFieldCount + 0,instance.linkText,val,StateManager.SET_USER);
  }
 
 private static int pcInheritedFieldCount;

@@ -605,7 +605,7 @@ public class JpaOAuthConsumerStore implements BasicEntity, OAuthConsumerStore, P
             obj.callbackUrl = value;
             return;
         }
-        obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 0, obj.callbackUrl, value, 0);
+        obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 0, obj.callbackUrl, value, StateManager.SET_USER);
     }
 
     private static final String pcGetconsumerKey(JpaOAuthConsumerStore obj) {
@@ -621,7 +621,7 @@ public class JpaOAuthConsumerStore implements BasicEntity, OAuthConsumerStore, P
             obj.consumerKey = value;
             return;
         }
-        obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 1, obj.consumerKey, value, 0);
+        obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 1, obj.consumerKey, value, StateManager.SET_USER);
     }
 
     private static final String pcGetconsumerSecret(JpaOAuthConsumerStore obj) {
@@ -637,7 +637,7 @@ public class JpaOAuthConsumerStore implements BasicEntity, OAuthConsumerStore, P
             obj.consumerSecret = value;
             return;
         }
-        obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 2, obj.consumerSecret, value, 0);
+        obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 2, obj.consumerSecret, value, StateManager.SET_USER);
     }
 
     private static final Long pcGetentityId(JpaOAuthConsumerStore obj) {
@@ -653,7 +653,7 @@ public class JpaOAuthConsumerStore implements BasicEntity, OAuthConsumerStore, P
             obj.entityId = value;
             return;
         }
-        obj.pcStateManager.settingObjectField(obj, pcInheritedFieldCount + 3, obj.entityId, value, 0);
+        obj.pcStateManager.settingObjectField(obj, pcInheritedFieldCount + 3, obj.entityId, value, StateManager.SET_USER);
     }
 
     private static final String pcGetgadgetUri(JpaOAuthConsumerStore obj) {
@@ -669,7 +669,7 @@ public class JpaOAuthConsumerStore implements BasicEntity, OAuthConsumerStore, P
             obj.gadgetUri = value;
             return;
         }
-        obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 4, obj.gadgetUri, value, 0);
+        obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 4, obj.gadgetUri, value, StateManager.SET_USER);
     }
 
     private static final String pcGetkeyName(JpaOAuthConsumerStore obj) {
@@ -685,7 +685,7 @@ public class JpaOAuthConsumerStore implements BasicEntity, OAuthConsumerStore, P
             obj.keyName = value;
             return;
         }
-        obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 5, obj.keyName, value, 0);
+        obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 5, obj.keyName, value, StateManager.SET_USER);
     }
 
     private static final OAuthConsumerStore.KeyType pcGetkeyType(JpaOAuthConsumerStore obj) {
@@ -701,7 +701,7 @@ public class JpaOAuthConsumerStore implements BasicEntity, OAuthConsumerStore, P
             obj.keyType = value;
             return;
         }
-        obj.pcStateManager.settingObjectField(obj, pcInheritedFieldCount + 6, obj.keyType, value, 0);
+        obj.pcStateManager.settingObjectField(obj, pcInheritedFieldCount + 6, obj.keyType, value, StateManager.SET_USER);
     }
 
     private static final String pcGetserviceName(JpaOAuthConsumerStore obj) {
@@ -717,7 +717,7 @@ public class JpaOAuthConsumerStore implements BasicEntity, OAuthConsumerStore, P
             obj.serviceName = value;
             return;
         }
-        obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 7, obj.serviceName, value, 0);
+        obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 7, obj.serviceName, value, StateManager.SET_USER);
     }
 
     // Returns true, false, or null for unknown. An attached state manager answers directly.

@@ -319,7 +319,7 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
                     obj.accessToken = value;
                     return;
             }
-            obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 0, obj.accessToken, value, 0);
+            obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 0, obj.accessToken, value, StateManager.SET_USER);
     }
 
     private static final  String pcGetappUrl(JpaOAuthTokenInfo obj) {
@@ -335,7 +335,7 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
                     obj.appUrl = value;
                     return;
             }
-            obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 1, obj.appUrl, value, 0);
+            obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 1, obj.appUrl, value, StateManager.SET_USER);
     }
 
     private static final  Long pcGetentityId(JpaOAuthTokenInfo obj) {
@@ -351,7 +351,7 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
                     obj.entityId = value;
                     return;
             }
-            obj.pcStateManager.settingObjectField(obj, pcInheritedFieldCount + 2, obj.entityId, value, 0);
+            obj.pcStateManager.settingObjectField(obj, pcInheritedFieldCount + 2, obj.entityId, value, StateManager.SET_USER);
     }
 
     private static final  String pcGetmoduleId(JpaOAuthTokenInfo obj) {
@@ -367,7 +367,7 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
                     obj.moduleId = value;
                     return;
             }
-            obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 3, obj.moduleId, value, 0);
+            obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 3, obj.moduleId, value, StateManager.SET_USER);
     }
 
     private static final  String pcGetserviceName(JpaOAuthTokenInfo obj) {
@@ -383,7 +383,7 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
                     obj.serviceName = value;
                     return;
             }
-            obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 4, obj.serviceName, value, 0);
+            obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 4, obj.serviceName, value, StateManager.SET_USER);
     }
 
     private static final  String pcGetsessionHandle(JpaOAuthTokenInfo obj) {
@@ -399,7 +399,7 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
                     obj.sessionHandle = value;
                     return;
             }
-            obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 5, obj.sessionHandle, value, 0);
+            obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 5, obj.sessionHandle, value, StateManager.SET_USER);
     }
 
     private static final  long pcGettokenExpireMillis(JpaOAuthTokenInfo obj) {
@@ -415,7 +415,7 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
                     obj.tokenExpireMillis = value;
                     return;
             }
-            obj.pcStateManager.settingLongField(obj, pcInheritedFieldCount + 6, obj.tokenExpireMillis, value, 0);
+            obj.pcStateManager.settingLongField(obj, pcInheritedFieldCount + 6, obj.tokenExpireMillis, value, StateManager.SET_USER);
     }
 
     private static final  String pcGettokenName(JpaOAuthTokenInfo obj) {
@@ -431,7 +431,7 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
                     obj.tokenName = value;
                     return;
             }
-            obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 7, obj.tokenName, value, 0);
+            obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 7, obj.tokenName, value, StateManager.SET_USER);
     }
 
     private static final  String pcGettokenSecret(JpaOAuthTokenInfo obj) {
@@ -447,7 +447,7 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
                     obj.tokenSecret = value;
                     return;
             }
-            obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 8, obj.tokenSecret, value, 0);
+            obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 8, obj.tokenSecret, value, StateManager.SET_USER);
     }
 
     private static final  String pcGetuserId(JpaOAuthTokenInfo obj) {
@@ -463,7 +463,7 @@ public class JpaOAuthTokenInfo implements BasicEntity, OAuthTokenInfo, Persisten
                     obj.userId = value;
                     return;
             }
-            obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 9, obj.userId, value, 0);
+            obj.pcStateManager.settingStringField(obj, pcInheritedFieldCount + 9, obj.userId, value, StateManager.SET_USER);
     }
 
     // Without a state manager, a non-null entityId alone makes the instance count as detached.

@@ -478,7 +478,7 @@ public class JpaPageLayout implements BasicEntity, Serializable, PageLayout, Per
         }
         // When managed, the field is not assigned here. The state manager receives the old and new
         // values and decides how the write is applied.
-        layout.pcStateManager.settingStringField(layout, pcInheritedFieldCount + 0, layout.code, code, 0);
+        layout.pcStateManager.settingStringField(layout, pcInheritedFieldCount + 0, layout.code, code, StateManager.SET_USER);
     }
 
     private static final Long pcGetentityId(JpaPageLayout layout) {
@@ -494,7 +494,7 @@ public class JpaPageLayout implements BasicEntity, Serializable, PageLayout, Per
             layout.entityId = entityId;
             return;
         }
-        layout.pcStateManager.settingObjectField(layout, pcInheritedFieldCount + 1, layout.entityId, entityId, 0);
+        layout.pcStateManager.settingObjectField(layout, pcInheritedFieldCount + 1, layout.entityId, entityId, StateManager.SET_USER);
     }
 
     private static final Long pcGetnumberOfRegions(JpaPageLayout layout) {
@@ -511,7 +511,7 @@ public class JpaPageLayout implements BasicEntity, Serializable, PageLayout, Per
             return;
         }
         layout.pcStateManager.settingObjectField(layout, pcInheritedFieldCount + 2, layout.numberOfRegions,
-                numberOfRegions, 0);
+                numberOfRegions, StateManager.SET_USER);
     }
 
     private static final Long pcGetrenderSequence(JpaPageLayout layout) {
@@ -528,7 +528,7 @@ public class JpaPageLayout implements BasicEntity, Serializable, PageLayout, Per
             return;
         }
         layout.pcStateManager.settingObjectField(layout, pcInheritedFieldCount + 3, layout.renderSequence,
-                renderSequence, 0);
+                renderSequence, StateManager.SET_USER);
     }
 
     private static final boolean pcGetuserSelectable(JpaPageLayout layout) {
@@ -545,7 +545,7 @@ public class JpaPageLayout implements BasicEntity, Serializable, PageLayout, Per
             return;
         }
         layout.pcStateManager.settingBooleanField(layout, pcInheritedFieldCount + 4, layout.userSelectable,
-                userSelectable, 0);
+                userSelectable, StateManager.SET_USER);
     }
 
     public Boolean pcIsDetached() {

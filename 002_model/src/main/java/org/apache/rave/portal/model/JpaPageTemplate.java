@@ -369,7 +369,7 @@ public class JpaPageTemplate implements BasicEntity, Serializable, PageTemplate,
 			instance.entityId = value;
 		else {
 			// id field
-			instance.pcStateManager.settingObjectField(instance, pcInheritedFieldCount + 0, instance.entityId, value, 0);
+			instance.pcStateManager.settingObjectField(instance, pcInheritedFieldCount + 0, instance.entityId, value, StateManager.SET_USER);
 		}
 	}
 

@@ -243,7 +243,7 @@ public class JpaPageTemplateRegion implements BasicEntity, Serializable, PageTem
         }
         // With a state manager, the assignment and change tracking are left to the manager, and
         // the field is not written here.
-        objectToBeUpdated.pcStateManager.settingObjectField(objectToBeUpdated, 0 + JpaPageTemplateRegion.pcInheritedFieldCount, objectToBeUpdated.entityId, newValue, 0);
+        objectToBeUpdated.pcStateManager.settingObjectField(objectToBeUpdated, 0 + JpaPageTemplateRegion.pcInheritedFieldCount, objectToBeUpdated.entityId, newValue, StateManager.SET_USER);
     }
 
     private static final boolean pcGetlocked(JpaPageTemplateRegion objectToBeRead) {
@@ -259,7 +259,7 @@ public class JpaPageTemplateRegion implements BasicEntity, Serializable, PageTem
             objectToBeUpdated.locked = newValue;
             return;
         }
-        objectToBeUpdated.pcStateManager.settingBooleanField(objectToBeUpdated, 1 + JpaPageTemplateRegion.pcInheritedFieldCount, objectToBeUpdated.locked, newValue, 0);
+        objectToBeUpdated.pcStateManager.settingBooleanField(objectToBeUpdated, 1 + JpaPageTemplateRegion.pcInheritedFieldCount, objectToBeUpdated.locked, newValue, StateManager.SET_USER);
     }
 
     private static final JpaPageTemplate pcGetpageTemplate(JpaPageTemplateRegion objectToBeRead) {
@@ -275,7 +275,7 @@ public class JpaPageTemplateRegion implements BasicEntity, Serializable, PageTem
             objectToBeUpdated.pageTemplate = newValue;
             return;
         }
-        objectToBeUpdated.pcStateManager.settingObjectField(objectToBeUpdated, 2 + JpaPageTemplateRegion.pcInheritedFieldCount, objectToBeUpdated.pageTemplate, newValue, 0);
+        objectToBeUpdated.pcStateManager.settingObjectField(objectToBeUpdated, 2 + JpaPageTemplateRegion.pcInheritedFieldCount, objectToBeUpdated.pageTemplate, newValue, StateManager.SET_USER);
     }
 
     private static final List pcGetpageTemplateWidgets(JpaPageTemplateRegion objectToBeRead) {
@@ -291,7 +291,7 @@ public class JpaPageTemplateRegion implements BasicEntity, Serializable, PageTem
             objectToBeUpdated.pageTemplateWidgets = newValue;
             return;
         }
-        objectToBeUpdated.pcStateManager.settingObjectField(objectToBeUpdated, 3 + JpaPageTemplateRegion.pcInheritedFieldCount, objectToBeUpdated.pageTemplateWidgets, newValue, 0);
+        objectToBeUpdated.pcStateManager.settingObjectField(objectToBeUpdated, 3 + JpaPageTemplateRegion.pcInheritedFieldCount, objectToBeUpdated.pageTemplateWidgets, newValue, StateManager.SET_USER);
     }
 
     private static final long pcGetrenderSequence(JpaPageTemplateRegion objectToBeRead) {
@@ -307,7 +307,7 @@ public class JpaPageTemplateRegion implements BasicEntity, Serializable, PageTem
             objectToBeUpdated.renderSequence = newValue;
             return;
         }
-        objectToBeUpdated.pcStateManager.settingLongField(objectToBeUpdated, 4 + JpaPageTemplateRegion.pcInheritedFieldCount, objectToBeUpdated.renderSequence, newValue, 0);
+        objectToBeUpdated.pcStateManager.settingLongField(objectToBeUpdated, 4 + JpaPageTemplateRegion.pcInheritedFieldCount, objectToBeUpdated.renderSequence, newValue, StateManager.SET_USER);
     }
 
     // Must equal the length of pcFieldNames; the switches accept indices 0 to 4 only.

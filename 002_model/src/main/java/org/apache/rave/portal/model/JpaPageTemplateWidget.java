@@ -406,7 +406,7 @@ public class JpaPageTemplateWidget implements BasicEntity, Serializable, PageTem
 			instance.entityId = value;
 		else {
 			// id field
-			instance.pcStateManager.settingObjectField(instance, pcInheritedFieldCount + 0, instance.entityId, value, 0);
+			instance.pcStateManager.settingObjectField(instance, pcInheritedFieldCount + 0, instance.entityId, value, StateManager.SET_USER);
 		}
 	}
 
@@ -416,7 +416,7 @@ public class JpaPageTemplateWidget implements BasicEntity, Serializable, PageTem
 			instance.pageTemplateRegion = value;
 		else {
 			// persistent relation field
-			instance.pcStateManager.settingObjectField(instance, pcInheritedFieldCount + 1, instance.pageTemplateRegion, value, 0);
+			instance.pcStateManager.settingObjectField(instance, pcInheritedFieldCount + 1, instance.pageTemplateRegion, value, StateManager.SET_USER);
 		}
 	}
 
@@ -433,7 +433,7 @@ public class JpaPageTemplateWidget implements BasicEntity, Serializable, PageTem
 			instance.renderSequence = value;
 		else {
 			// persistent non-relation field
-			instance.pcStateManager.settingLongField(instance, pcInheritedFieldCount + 2, instance.renderSequence, value, 0);
+			instance.pcStateManager.settingLongField(instance, pcInheritedFieldCount + 2, instance.renderSequence, value, StateManager.SET_USER);
 		}
 	}
 

@@ -379,7 +379,7 @@ public class JpaPerson implements BasicEntity, PersistenceCapable {
 			instance.entityId = value;
 		else {
 			// id field
-			instance.pcStateManager.settingObjectField(instance, pcInheritedFieldCount + 0, instance.entityId, value, 0);
+			instance.pcStateManager.settingObjectField(instance, pcInheritedFieldCount + 0, instance.entityId, value, StateManager.SET_USER);
 		}
 	}
 
@@ -397,7 +397,7 @@ public class JpaPerson implements BasicEntity, PersistenceCapable {
 			instance.username = value;
 		else {
 			// persistent non-relation field
-			instance.pcStateManager.settingStringField(instance, pcInheritedFieldCount + 1, instance.username, value, 0);
+			instance.pcStateManager.settingStringField(instance, pcInheritedFieldCount + 1, instance.username, value, StateManager.SET_USER);
 		}
 	}
 

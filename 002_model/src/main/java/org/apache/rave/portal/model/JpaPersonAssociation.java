@@ -143,7 +143,7 @@ private static final void pcSetentityId(JpaPersonAssociation me, Long entityId) 
               me.entityId = entityId;
       return;
             }
-      me.pcStateManager.settingObjectField(me, JpaPersonAssociation.pcInheritedFieldCount + 0, me.entityId, entityId, 0);
+      me.pcStateManager.settingObjectField(me, JpaPersonAssociation.pcInheritedFieldCount + 0, me.entityId, entityId, StateManager.SET_USER);
           }
       static final JpaPerson pcGetfollowedby(JpaPersonAssociation me) {
             if (me.pcStateManager == null) return me.followedby;
@@ -155,7 +155,7 @@ static final void pcSetfollowedby(JpaPersonAssociation me, JpaPerson followedby)
               me.followedby = followedby;
       return;
             }
-      me.pcStateManager.settingObjectField(me, JpaPersonAssociation.pcInheritedFieldCount + 1, me.followedby, followedby, 0);
+      me.pcStateManager.settingObjectField(me, JpaPersonAssociation.pcInheritedFieldCount + 1, me.followedby, followedby, StateManager.SET_USER);
           }
       static final JpaPerson pcGetfollower(JpaPersonAssociation me) {
             if (me.pcStateManager == null) return me.follower;
@@ -167,7 +167,7 @@ static final void pcSetfollower(JpaPersonAssociation me, JpaPerson follower) {
               me.follower = follower;
       return;
             }
-      me.pcStateManager.settingObjectField(me, JpaPersonAssociation.pcInheritedFieldCount + 2, me.follower, follower, 0);
+      me.pcStateManager.settingObjectField(me, JpaPersonAssociation.pcInheritedFieldCount + 2, me.follower, follower, StateManager.SET_USER);
           }
       private static final FriendRequestStatus pcGetstatus(JpaPersonAssociation me) {
             if (me.pcStateManager == null) return me.status;
@@ -179,7 +179,7 @@ private static final void pcSetstatus(JpaPersonAssociation me, FriendRequestStat
               me.status = status;
       return;
             }
-      me.pcStateManager.settingObjectField(me, JpaPersonAssociation.pcInheritedFieldCount + 3, me.status, status, 0);
+      me.pcStateManager.settingObjectField(me, JpaPersonAssociation.pcInheritedFieldCount + 3, me.status, status, StateManager.SET_USER);
           }
 
     public int pcGetEnhancementContractVersion() {

@@ -467,7 +467,7 @@ public class JpaPortalPreference implements BasicEntity, Serializable, PortalPre
             instance.entityId = val;
             return;
         }
-        instance.pcStateManager.settingObjectField(instance, pcInheritedFieldCount + 0, instance.entityId, val, 0);
+        instance.pcStateManager.settingObjectField(instance, pcInheritedFieldCount + 0, instance.entityId, val, StateManager.SET_USER);
     }
 
     private static final String pcGetkey(JpaPortalPreference instance) {
@@ -483,7 +483,7 @@ public class JpaPortalPreference implements BasicEntity, Serializable, PortalPre
             instance.key = val;
             return;
         }
-        instance.pcStateManager.settingStringField(instance, pcInheritedFieldCount + 1, instance.key, val, 0);
+        instance.pcStateManager.settingStringField(instance, pcInheritedFieldCount + 1, instance.key, val, StateManager.SET_USER);
     }
 
     private static final List pcGetvalues(JpaPortalPreference instance) {
@@ -499,7 +499,7 @@ public class JpaPortalPreference implements BasicEntity, Serializable, PortalPre
             instance.values = val;
             return;
         }
-        instance.pcStateManager.settingObjectField(instance, pcInheritedFieldCount + 2, instance.values, val, 0);
+        instance.pcStateManager.settingObjectField(instance, pcInheritedFieldCount + 2, instance.values, val, StateManager.SET_USER);
     }
 
     public Boolean pcIsDetached() {

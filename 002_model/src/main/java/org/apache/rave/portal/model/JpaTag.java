@@ -438,7 +438,7 @@ public class JpaTag implements BasicEntity, Tag, PersistenceCapable {
 			instance.entityId = value;
 		else {
 			// id field
-			instance.pcStateManager.settingObjectField(instance, pcInheritedFieldCount + 0, instance.entityId, value, 0);
+			instance.pcStateManager.settingObjectField(instance, pcInheritedFieldCount + 0, instance.entityId, value, StateManager.SET_USER);
 		}
 	}
 
@@ -456,7 +456,7 @@ public class JpaTag implements BasicEntity, Tag, PersistenceCapable {
 			instance.keyword = value;
 		else {
 			// persistent non-relation field
-			instance.pcStateManager.settingStringField(instance, pcInheritedFieldCount + 1, instance.keyword, value, 0);
+			instance.pcStateManager.settingStringField(instance, pcInheritedFieldCount + 1, instance.keyword, value, StateManager.SET_USER);
 		}
 	}
 
