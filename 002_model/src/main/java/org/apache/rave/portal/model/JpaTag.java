@@ -25,7 +25,7 @@ import org.apache.rave.model.Tag;
 import org.apache.rave.persistence.BasicEntity;
 
 /**
- * Basic implementation of a tag bean for use with Jpa peristence
+ * Basic implementation of a tag bean for use with Jpa persistence
  */
 
 @Entity
